@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the management console's navigator model: rebuilds a persisted column.
+ */
+package com.ibm.usmi.console.navigator.model;
+
+public interface INavTableColumnConstructor {
+
+    INavTableColumnDescriptor newTableColumnDescriptor(byte[] bytes);
+}

@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the management console's widgets: one message of the message box, its severity,
+ * text and title.
+ */
+package com.ibm.usmi.console.widgets.messagebox;
+
+public class ActionMessage {
+
+    private final String id;
+
+    private final int severity;
+
+    private final String message;
+
+    private final String title;
+
+    public ActionMessage(String id, int severity, String message, String title) {
+        this.id = id;
+        this.severity = severity;
+        this.message = message;
+        this.title = title;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public int getSeverity() {
+        return severity;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
