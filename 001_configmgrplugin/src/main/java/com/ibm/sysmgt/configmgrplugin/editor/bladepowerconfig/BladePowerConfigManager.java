@@ -84,6 +84,10 @@ public class BladePowerConfigManager extends ComponentBaseBean {
         // Parsing comes after the bay items are built and isOnline is set, so the statuses it
         // records are used by later findCurrentStatus calls.
         this.parseBladePowerConfigFromConfigBlock(configBlock);
+        // Errors of the chassis type and of the config block reach the message box.
+        if (hasError()) {
+            displayErrorMessage();
+        }
 
         ServerPluginLog.logD("bladepowerconfig", "exited");
     }

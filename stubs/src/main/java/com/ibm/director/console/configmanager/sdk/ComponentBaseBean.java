@@ -16,13 +16,10 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
-import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
+import javax.faces.FacesException;
 import javax.faces.context.ExternalContext;
 import javax.faces.context.FacesContext;
 import javax.portlet.PortletSession;
@@ -143,29 +140,19 @@ public class ComponentBaseBean {
     }
 
     /**
-     * Drops what was not saved and ends the editing: the bean leaves the session and the console
-     * shows its start page.
+     * Drops what was not saved and ends the editing: the bean is destroyed, the editor's portlet
+     * session ends with everything the editor kept there, and the console shows its start page.
      */
     public void cancel() {
         reset();
         destroy();
         ExternalContext external = FacesContext.getCurrentInstance().getExternalContext();
-        Map session = external.getSessionMap();
-        List names = new ArrayList();
-        for (Iterator entries = session.entrySet().iterator(); entries.hasNext();) {
-            Map.Entry entry = (Map.Entry) entries.next();
-            if (entry.getValue() == this) {
-                names.add(entry.getKey());
-            }
-        }
-        for (Iterator name = names.iterator(); name.hasNext();) {
-            session.remove(name.next());
-        }
+        ((PortletSession) external.getSession(true)).invalidate();
         try {
             external.redirect(external.getRequestContextPath() + "/");
             FacesContext.getCurrentInstance().responseComplete();
         } catch (IOException e) {
-            addMessage(ERROR, e.toString());
+            throw new FacesException(e);
         }
     }
 
