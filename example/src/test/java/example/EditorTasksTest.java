@@ -39,12 +39,12 @@ public class EditorTasksTest {
         browser.pressTask("createPowerOperationTask");
         assertEquals("Create Power Operation", browser.dialog());
 
-        browser.set(BAY, "7");
+        browser.set(BAY, "10");
         browser.set(OPERATION, "PowerOn");
         browser.press(OK);
 
         assertNull(browser.dialog());
-        assertEquals(Arrays.asList("Bay 02|Power off", "Bay 07|Power on"), browser.rows());
+        assertEquals(Arrays.asList("Bay 02|Power off", "Bay 10|Power on"), browser.rows());
     }
 
     @Test

@@ -163,7 +163,10 @@ public class PowerOperationCollection extends NavCollectionAdapter implements IN
                     return 0;
                 }
                 
-                return powerOperation1.getBayNumber().compareTo(powerOperation2.getBayNumber());
+                // Bay numbers compare as numbers, so bay 2 comes before bay 10.
+                String bay1 = powerOperation1.getBayNumber();
+                String bay2 = powerOperation2.getBayNumber();
+                return bay1.length() != bay2.length() ? bay1.length() - bay2.length() : bay1.compareTo(bay2);
             } 
         });
         return nodes;
