@@ -27,6 +27,19 @@ public class ConsoleTest {
     @Rule
     public ConsoleRule console = new ConsoleRule();
 
+    /**
+     * Opens the editor and sets the operation of a bay's row in the Edit dialog.
+     */
+    private Browser editRow(boolean target, String template, String bay, String operation) throws Exception {
+        Browser browser = console.start("bc1", target, template);
+        browser.get(PAGE);
+        browser.select(bay);
+        browser.pressTask("editPowerOperationTask");
+        browser.set("form1:panelDialog:powerOperationID", operation);
+        browser.press("form1:panelDialog:dialogOKButton");
+        return browser;
+    }
+
     @Test
     public void startPageListsThePluginAndLinksToItsEditor() throws Exception {
         String page = console.start("bc1", true, null).get("/");
@@ -104,12 +117,7 @@ public class ConsoleTest {
 
     @Test
     public void saveAndApplyChangesTheBladesPowerAndShowsTheOperationLog() throws Exception {
-        Browser browser = console.start("bc1", true, null);
-        browser.get(PAGE);
-        browser.select("2");
-        browser.pressTask("editPowerOperationTask");
-        browser.set("form1:panelDialog:powerOperationID", "PowerOn");
-        browser.press("form1:panelDialog:dialogOKButton");
+        Browser browser = editRow(true, null, "2", "PowerOn");
 
         browser.press("form1:applyButton");
 
@@ -122,12 +130,7 @@ public class ConsoleTest {
 
     @Test
     public void applyFailureIsShownAfterTheOperationLog() throws Exception {
-        Browser browser = console.start("bc1", true, null);
-        browser.get(PAGE);
-        browser.select("4");
-        browser.pressTask("editPowerOperationTask");
-        browser.set("form1:panelDialog:powerOperationID", "PowerOff");
-        browser.press("form1:panelDialog:dialogOKButton");
+        Browser browser = editRow(true, null, "4", "PowerOff");
 
         browser.press("form1:applyButton");
 
@@ -138,12 +141,7 @@ public class ConsoleTest {
 
     @Test
     public void resetShowsTheSavedBlockAgain() throws Exception {
-        Browser browser = console.start("bc1", false, BAY_2_OFF);
-        browser.get(PAGE);
-        browser.select("2");
-        browser.pressTask("editPowerOperationTask");
-        browser.set("form1:panelDialog:powerOperationID", "PowerOn");
-        browser.press("form1:panelDialog:dialogOKButton");
+        Browser browser = editRow(false, BAY_2_OFF, "2", "PowerOn");
         assertEquals(Collections.singletonList("Bay 02|Power on"), browser.rows());
 
         browser.press("form1:resetButton");

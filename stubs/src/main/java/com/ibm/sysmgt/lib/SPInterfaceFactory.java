@@ -21,9 +21,6 @@ public class SPInterfaceFactory {
     }
 
     public static SPInterfaceFactory getSPInterfaceFactoryForCommProvider(CommProvider blade) throws SPException {
-        if (blade.getSlot() < 1) {
-            throw new SPException("Slot " + blade.getSlot() + " is not a blade bay");
-        }
         return new SPInterfaceFactory(blade.getChassis(), blade.getSlot());
     }
 

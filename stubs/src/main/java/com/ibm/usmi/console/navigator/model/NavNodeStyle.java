@@ -5,20 +5,9 @@ package com.ibm.usmi.console.navigator.model;
 
 public class NavNodeStyle implements INavNodeStyle {
 
-    private final String nodeType;
-
-    private final String[] iconIds;
-
+    /**
+     * The console's table draws no icons, so nothing of the style is kept.
+     */
     public NavNodeStyle(String nodeType, String[] iconIds, String overlayId, ClassLoader loader, String bundleName) {
-        this.nodeType = nodeType;
-        this.iconIds = iconIds;
-    }
-
-    public String getNodeType() {
-        return nodeType;
-    }
-
-    public String[] getIconIds() {
-        return iconIds;
     }
 }

@@ -1,12 +1,10 @@
 /*
  * Stand-in for the management console's widgets: one message of the message box, its severity,
- * text and title.
+ * text and title; the box shows no message ids.
  */
 package com.ibm.usmi.console.widgets.messagebox;
 
 public class ActionMessage {
-
-    private final String id;
 
     private final int severity;
 
@@ -15,14 +13,9 @@ public class ActionMessage {
     private final String title;
 
     public ActionMessage(String id, int severity, String message, String title) {
-        this.id = id;
         this.severity = severity;
         this.message = message;
         this.title = title;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public int getSeverity() {
