@@ -52,7 +52,7 @@ public class Console {
                 chassis.setBlade(Integer.parseInt(name.substring(4)), settings.getProperty(name).trim());
             }
         }
-        File template = new File(settingsFile.getAbsoluteFile().getParentFile(), settings.getProperty("template"));
+        File template = settingsFile.getAbsoluteFile().getParentFile().toPath().resolve(settings.getProperty("template").trim()).toFile();
         ComponentBaseBean.setConsole(new ConfigMgrServer(chassis), Boolean.parseBoolean(settings.getProperty("target")), template);
 
         File baseDir = Files.createTempDirectory("console").toFile();
