@@ -132,6 +132,7 @@ public class UINavigator extends UIComponentBase {
         NavControllerBean controller = (NavControllerBean) getNavController();
         INavCollection collection = controller.getNavCollection();
         List columns = collection.getTableColumnDescriptors();
+        List<INavNode> selected = controller.getSelectedNodes();
         String clientId = getClientId(context);
         ResponseWriter writer = context.getResponseWriter();
         writer.startElement("table", this);
@@ -158,7 +159,7 @@ public class UINavigator extends UIComponentBase {
                 writer.writeAttribute("type", "checkbox", null);
                 writer.writeAttribute("name", clientId + ":selection", null);
                 writer.writeAttribute("value", node.getNodeId().getId(), null);
-                if (controller.getSelectedNodes().contains(node)) {
+                if (selected.contains(node)) {
                     writer.writeAttribute("checked", "checked", null);
                 }
                 // a changed selection is posted, so the tasks' buttons follow it

@@ -165,8 +165,7 @@ public class ComponentBaseBean {
     }
 
     private static Locale locale() {
-        FacesContext context = FacesContext.getCurrentInstance();
-        return context == null || context.getViewRoot() == null ? Locale.getDefault() : context.getViewRoot().getLocale();
+        return FacesContext.getCurrentInstance().getViewRoot().getLocale();
     }
 
     private static void addMessage(int severity, String text) {

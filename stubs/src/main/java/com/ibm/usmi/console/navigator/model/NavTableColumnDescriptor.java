@@ -33,8 +33,7 @@ public class NavTableColumnDescriptor implements INavTableColumnDescriptor {
     }
 
     public String getLabel() {
-        FacesContext context = FacesContext.getCurrentInstance();
-        Locale locale = context == null || context.getViewRoot() == null ? Locale.getDefault() : context.getViewRoot().getLocale();
+        Locale locale = FacesContext.getCurrentInstance().getViewRoot().getLocale();
         return ResourceBundle.getBundle(bundleName, locale, loader).getString(id);
     }
 }
