@@ -1,7 +1,9 @@
 /*
  * Stand-in for the management console's widgets: the console's form, an HtmlForm. Below its content
  * it renders the message box of the portlet session (then empties it) and the open dialog, which
- * its FormBean keeps in the session and puts back under the form at each postback.
+ * its FormBean keeps in the session and puts back under the form at each postback. Above it, it
+ * defines the portal page's stopRefresh(), which the page's onsubmit calls; this portal has no page
+ * refresh to stop.
  */
 package com.ibm.usmi.console.widgets;
 
@@ -62,6 +64,15 @@ public class UIUsmcForm extends HtmlForm {
     public void processDecodes(FacesContext context) {
         getFormBean(context).getPanelDialogSubcontainer();
         super.processDecodes(context);
+    }
+
+    public void encodeBegin(FacesContext context) throws IOException {
+        ResponseWriter writer = context.getResponseWriter();
+        writer.startElement("script", this);
+        writer.writeAttribute("type", "text/javascript", null);
+        writer.write("function stopRefresh() {}");
+        writer.endElement("script");
+        super.encodeBegin(context);
     }
 
     public void encodeEnd(FacesContext context) throws IOException {
