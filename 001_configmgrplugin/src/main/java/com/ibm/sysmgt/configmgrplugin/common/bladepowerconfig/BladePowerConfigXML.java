@@ -14,7 +14,7 @@ public class BladePowerConfigXML
         "Use, Duplication or Disclosure restricted by GSA ADP Schedule " +
         "Contract with ExampleCo.";
     /**
-     * Kept across calls, so each call appends to what earlier calls built.
+     * Emptied at the start of each call, so each call returns only its own list's block.
      */
     private StringBuffer xmlReport = new StringBuffer("");
     
@@ -25,6 +25,7 @@ public class BladePowerConfigXML
      */
     public String buildConfigBlockXML(List powerOperationList) {
         StringBuffer strBuffer  = new StringBuffer();
+        xmlReport.setLength(0);
         for (Iterator itr = powerOperationList.iterator(); itr.hasNext(); ) {
             BladePowerOperationConfig profile = (BladePowerOperationConfig) itr.next();
             strBuffer = strBuffer.append("\t\t").append(XmlTagConstant.BAY_XML_BEGIN_TAG).append("\n");

@@ -27,8 +27,8 @@ public class XmlTagHandler extends DefaultHandler {
      */
     private Stack tagStack = new Stack();
     /**
-     * Text collected since the last start tag. Each chunk is trimmed before it is appended, so "
-     * ab" then " cd" gives "abcd".
+     * Text collected since the last start tag. It is trimmed as a whole when its leaf ends, so "
+     * ab" then " cd" gives "ab cd".
      */
     private String tagStr = "";
 
@@ -77,7 +77,9 @@ public class XmlTagHandler extends DefaultHandler {
     @Override
     public void startDocument() throws SAXException 
     {
-        // Clears the duplicate flags so one handler instance can parse several documents.
+        // Clears the duplicate flags and any stack left by an aborted parse, so one handler
+        // instance can parse several documents.
+        tagStack.clear();
         for (int i = 0; i < tagDesc.length; i++)
             tagDesc[i].resetEncountered();
     }
@@ -168,6 +170,7 @@ public class XmlTagHandler extends DefaultHandler {
         // If current tag is a leaf tag, the collected text becomes the value of this tag
         if (tagDesc[lastTag].queryLeaf()) {
              Object newVal = null;
+            tagStr = tagStr.trim();
 
             // Create data object corresponding to the type of tag
             switch(tagDesc[lastTag].queryType()) {
@@ -234,7 +237,7 @@ public class XmlTagHandler extends DefaultHandler {
     @Override
     public void characters(char[] buf, int offset, int len) throws SAXException {
         String s = new String(buf, offset, len);
-        tagStr = tagStr + s.trim();
+        tagStr = tagStr + s;
     }
 
 

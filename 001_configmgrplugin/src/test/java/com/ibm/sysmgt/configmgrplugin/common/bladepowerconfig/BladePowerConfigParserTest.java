@@ -56,6 +56,32 @@ public class BladePowerConfigParserTest {
     }
 
     @Test
+    public void keepsTheInnerSpacesOfAValueAndTrimsItsEnds() throws Exception {
+        HashMap root = BladePowerConfigParser.parseBlock(block(
+                bay("<bay_number> 1 </bay_number><power_operation>Power &amp; Off</power_operation>")));
+
+        HashMap first = (HashMap) ((Vector) root.get("bay")).get(0);
+        assertEquals("1", first.get("BayNumber"));
+        assertEquals("Power & Off", first.get("PowerOperation"));
+    }
+
+    @Test
+    public void aHandlerParsesAgainAfterAnAbortedParse() throws Exception {
+        BladePowerConfigHandler handler = new BladePowerConfigHandler();
+        try {
+            XmlTagParser.parseBlock(block(bay("<bay_number>1</bay_number><color>red</color>")), handler);
+            fail("parsed an unknown tag");
+        } catch (SAXException expected) {
+        }
+
+        XmlTagParser.parseBlock(block(bay("<bay_number>2</bay_number>")), handler);
+
+        Vector bays = (Vector) handler.getResult().get("bay");
+        assertEquals(1, bays.size());
+        assertEquals("2", ((HashMap) bays.get(0)).get("BayNumber"));
+    }
+
+    @Test
     public void emptyBlockGivesEmptyMap() throws Exception {
         assertTrue(BladePowerConfigParser.parseBlock("").isEmpty());
     }

@@ -39,6 +39,14 @@ public class BladePowerConfigXMLTest {
     }
 
     @Test
+    public void aSecondCallWritesOnlyItsOwnList() {
+        BladePowerConfigXML writer = new BladePowerConfigXML();
+        String first = writer.buildConfigBlockXML(Arrays.asList(config("2", "PowerOn")));
+
+        assertEquals(first, writer.buildConfigBlockXML(Arrays.asList(config("2", "PowerOn"))));
+    }
+
+    @Test
     public void emptyListWritesNothing() {
         assertEquals("", new BladePowerConfigXML().buildConfigBlockXML(new ArrayList()));
     }
