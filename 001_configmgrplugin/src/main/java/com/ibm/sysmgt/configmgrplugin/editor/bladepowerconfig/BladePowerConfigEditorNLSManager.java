@@ -13,6 +13,7 @@ public class BladePowerConfigEditorNLSManager {
 
     /**
      * Each lookup first sets its locale on this shared instance, which keeps the last locale used.
+     * Lookups hold the class lock, so one request's locale is not used by another's lookup.
      */
     public static NlsManager nlsManager = new NlsManager(BladePowerConfigEditorPluginConstants.PORTLET_POWER_CONFIG_NLS_BUNDLENAME);
 
@@ -25,7 +26,7 @@ public class BladePowerConfigEditorNLSManager {
         return getNLSString(key, getLocale());
     }
 
-    public static String getNLSString(String key, Locale locale) {
+    public static synchronized String getNLSString(String key, Locale locale) {
         nlsManager.setLocale(locale);
         return nlsManager.getNLSStringWithParam(key, null);
     }
@@ -34,7 +35,7 @@ public class BladePowerConfigEditorNLSManager {
         return getNLSString(key, params, getLocale());
     }
 
-    public static String getNLSString(String key, Object[] params, Locale locale) {
+    public static synchronized String getNLSString(String key, Object[] params, Locale locale) {
         nlsManager.setLocale(locale);
         return nlsManager.getNLSStringWithParam(key, params);
     }

@@ -90,8 +90,9 @@ public class NlsManager {
         String result = key;
 
         // try to get resource bundle for locale
+        nlsBundle = null;
         try {
-            // The loaded bundle is kept in the field between calls.
+            // Each call loads the bundle again, so a failed load leaves no earlier bundle.
             nlsBundle = ResourceBundle.getBundle(nlsBundleName, locale);
         } catch (MissingResourceException mrx) {
             ServerPluginLog.logD("can not find resource bundle " + nlsBundleName
