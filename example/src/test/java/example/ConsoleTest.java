@@ -104,6 +104,17 @@ public class ConsoleTest {
     }
 
     @Test
+    public void offlinePageLeavesOutABayOutsideTheChassis() throws Exception {
+        Browser browser = console.start("bc1", false, BAY_2_OFF.replace("</module>",
+                "<bay><bay_number>0</bay_number></bay><bay><bay_number>15</bay_number></bay></module>"));
+        browser.get(PAGE);
+
+        assertEquals(2, browser.messages().size());
+        assertTrue(browser.messages().get(1), browser.messages().get(1).startsWith("BPWR007E "));
+        assertEquals(Collections.singletonList("Bay 02|Power off"), browser.rows());
+    }
+
+    @Test
     public void saveWritesTheTableToTheTemplate() throws Exception {
         Browser browser = console.start("bc1", false, BAY_2_OFF);
         browser.get(PAGE);
@@ -147,6 +158,18 @@ public class ConsoleTest {
         browser.press("form1:resetButton");
 
         assertEquals(Collections.singletonList("Bay 02|Power off"), browser.rows());
+    }
+
+    @Test
+    public void resetAfterSaveAndApplyKeepsNoStatusOfTheFirstPull() throws Exception {
+        Browser browser = editRow(true, null, "2", "PowerOn");
+        browser.press("form1:applyButton");
+        browser.press("form1:resetButton");
+
+        browser.pressTask("createPowerOperationTask");
+
+        assertEquals("Create Power Operation", browser.dialog());
+        assertEquals("", browser.field("form1:panelDialog:powerStatusID"));
     }
 
     @Test

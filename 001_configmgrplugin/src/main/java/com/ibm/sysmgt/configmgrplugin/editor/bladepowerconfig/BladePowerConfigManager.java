@@ -186,11 +186,10 @@ public class BladePowerConfigManager extends ComponentBaseBean {
         getBladePowerOperation().setBayNumber(
                 "all");
         if (isOnline) {
-            // When online, entry 0 is expected to be the "all" summary that
-            // parseBladePowerConfigFromConfigBlock puts at the front. In the constructor this
-            // branch never runs, because isOnline is still false at that point.
-            Object[] status = (Object[]) bayStatusList.get(0);
-            getBladePowerOperation().setPowerStatus((String) status[1]);
+            // When online, the status is the "all" summary that parseBladePowerConfigFromConfigBlock
+            // records, or "" when the block has no statuses. In the constructor this branch never
+            // runs, because isOnline is still false at that point.
+            getBladePowerOperation().setPowerStatus(findCurrentStatus("all"));
         }
         getBladePowerOperation().setPowerOperation(
                 "NONE");
@@ -502,14 +501,16 @@ public class BladePowerConfigManager extends ComponentBaseBean {
             }
 
             if (!"all"
-                    .equals(bladePowerOperation.getBayNumber())) {
+                    .equals(powerOperationToValidate.getBayNumber())) {
                 // Check for the whether the bay number is valid
                 boolean bayNumberValid = true;
                 try {
                     int bay = (new Integer(powerOperationToValidate.getBayNumber()))
                             .intValue();
-                    if (bay < 0
-                            && bay > maxBays) {
+                    // Online maxBays stays 0, as the bays come from the chassis' occupied slots,
+                    // so only the lower bound applies there.
+                    if (bay < 1
+                            || bay > maxBays && !isOnline) {
                         bayNumberValid = false;
                     }
                 }
@@ -637,9 +638,10 @@ public class BladePowerConfigManager extends ComponentBaseBean {
                     "Can not get the navigator collection.");
             return;
         }
-        // The collection is cleared before the null check, so a null block leaves it empty rather
-        // than keeping older entries.
+        // The collection and the statuses are cleared before the null check, so a null block leaves
+        // them empty rather than keeping older entries.
         collection.clear();
+        bayStatusList.clear();
         if (configBlock == null) {
             ServerPluginLog.logD("bladepowerconfig",
                     "Configutation block is blank.");
@@ -743,8 +745,8 @@ public class BladePowerConfigManager extends ComponentBaseBean {
                         "all",
                         allBladeStatus.substring(0, allBladeStatus.length() - 1)
                 };
-                // The "all" summary goes in at index 0 because resetPowerOperationToDefault reads
-                // entry 0 as the status of the "all" choice when online.
+                // The "all" summary goes in at index 0, where resetPowerOperationToDefault finds it
+                // as the status of the "all" choice when online.
                 bayStatusList.add(0, status);
             }
 

@@ -36,7 +36,7 @@ import javax.faces.el.MethodNotFoundException;
 public abstract class AbstractDialogTask extends NavTaskAdapter {
 
     public AbstractDialogTask(String id, boolean targeted, boolean multiTargeted, int uiWeight, int sortWeight) {
-        super(id, multiTargeted, multiTargeted, uiWeight, sortWeight);
+        super(id, targeted, multiTargeted, uiWeight, sortWeight);
     }
 
     /**
