@@ -362,7 +362,7 @@ for(int i=0;i<ValidationFieldLabelConstants.VALIDATION_FIELD_IDS.length;i++ )
   t.setId("saveButton");
   t.setStyleClass("commandExButton");
   t.setActionListener("#{bladepowerconfig.saveActionMethod}");
-  // Tab order across the button row is save 10, cancel 11, reset 12, apply 19. Only one of save
+  // Tab order across the button row is save or apply 10, cancel 11, reset 12. Only one of save
   // and apply is shown, so the visible row keeps save/apply before cancel and reset.
   t.setTabindex("10");
   t.setRendered("#{!bladepowerconfig.targetAvailable}");
@@ -386,7 +386,7 @@ for(int i=0;i<ValidationFieldLabelConstants.VALIDATION_FIELD_IDS.length;i++ )
   t.setId("applyButton");
   t.setStyleClass("commandExButton");
   t.setActionListener("#{bladepowerconfig.saveAndApplyActionMethod}");
-  t.setTabindex("19");
+  t.setTabindex("10");
   // This is shown only when the target is available, replacing saveButton with a save-and-apply
   // action.
   t.setRendered("#{bladepowerconfig.targetAvailable}");
