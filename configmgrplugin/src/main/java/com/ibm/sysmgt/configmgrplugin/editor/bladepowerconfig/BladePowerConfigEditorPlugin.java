@@ -1,6 +1,7 @@
 package com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig;
 
 import com.ibm.director.console.configmanager.sdk.IConfigManagerEditorPlugin;
+import com.ibm.sysmgt.configmgrplugin.common.bladepowerconfig.BladePowerConfigPluginConstants;
 
 /**
  * Console entry point that ties this editor to its page through the task ID.
@@ -14,12 +15,12 @@ public class BladePowerConfigEditorPlugin implements IConfigManagerEditorPlugin 
     // Plugin ID
     public String getUniqueName() {
         // Fixed identifier that the console uses for this plugin.
-        return "bladepowerconfig";
+        return BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME;
     }
 
     // Plugin version
     public String getVersion() {
-        return "1.0.0";
+        return BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_VERSION;
     }
 
     /**

@@ -18,7 +18,7 @@ public class BladePowerConfigISCPageTask extends ConfigManagerISCPageTask {
     private static final String PAGE_UID = "com.ibm.sysmgt.configmgrplugin.bladepowerconfig.nav";
 
     public String getTaskID() {
-        return "com.ibm.sysmgt.configmgrplugin.bladepowerconfig.BladePowerConfigPage";
+        return BladePowerConfigEditorPluginConstants.ISC_PAGE_TASK_ID_POWER_CONFIG;
     }
 
     public boolean isHidden() {
@@ -37,15 +37,15 @@ public class BladePowerConfigISCPageTask extends ConfigManagerISCPageTask {
      * caller's locale.
      */
     public String getTitle(Locale loc) {
-        return BladePowerConfigEditorNLSManager.getNLSString("TITLE_POWER_CONFIG_TASK_LABEL_KEY", loc);
+        return BladePowerConfigEditorNLSManager.getNLSString(BladePowerConfigEditorPluginConstants.TITLE_POWER_CONFIG_TASK_LABEL_KEY, loc);
     }
     
     public String getDescription(Locale loc) {
-        return BladePowerConfigEditorNLSManager.getNLSString("DESCRIPTION_POWER_CONFIG_TASK_LABEL_KEY", loc);
+        return BladePowerConfigEditorNLSManager.getNLSString(BladePowerConfigEditorPluginConstants.DESCRIPTION_POWER_CONFIG_TASK_LABEL_KEY, loc);
     }
 
     public String getContextChooserDescription(Locale loc) {
-        return BladePowerConfigEditorNLSManager.getNLSString("CONTEXT_CHOOSER_DESCRIPTION_POWER_CONFIG_TASK_LABEL_KEY", loc);
+        return BladePowerConfigEditorNLSManager.getNLSString(BladePowerConfigEditorPluginConstants.CONTEXT_CHOOSER_DESCRIPTION_POWER_CONFIG_TASK_LABEL_KEY, loc);
     }
 
     protected String getpageUID(IUserInterfaceActivationContext context) {

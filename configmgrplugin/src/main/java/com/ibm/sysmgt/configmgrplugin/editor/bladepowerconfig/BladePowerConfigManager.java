@@ -4,6 +4,7 @@ import com.ibm.director.configmgr.sdk.ServerPluginLog;
 import com.ibm.director.console.configmanager.sdk.ComponentBaseBean;
 import com.ibm.sysmgt.configmgrplugin.common.bladepowerconfig.BladePowerConfigParser;
 import com.ibm.sysmgt.configmgrplugin.common.bladepowerconfig.BladePowerConfigPluginConstants;
+import com.ibm.sysmgt.configmgrplugin.common.bladepowerconfig.XmlTagConstant;
 import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.model.PowerOperationCollection;
 import com.ibm.usmi.console.portlet.ErrorMessageHelper;
 import com.ibm.usmi.console.widgets.messagebox.ActionMessage;
@@ -60,7 +61,7 @@ public class BladePowerConfigManager extends ComponentBaseBean {
      */
     public BladePowerConfigManager() {
         super();
-        ServerPluginLog.logD("bladepowerconfig", "entered");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER);
 
         // This runs before isOnline is set and before the config block is parsed, so the status
         // lookup in resetPowerOperationToDefault is skipped here.
@@ -89,7 +90,7 @@ public class BladePowerConfigManager extends ComponentBaseBean {
             displayErrorMessage();
         }
 
-        ServerPluginLog.logD("bladepowerconfig", "exited");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.EXIT);
     }
 
     /**
@@ -103,39 +104,39 @@ public class BladePowerConfigManager extends ComponentBaseBean {
 
     private void initBayNumberFromChassisType() {
         String chassis_type = getConfigurationComponentProfileType();
-        ServerPluginLog.logD("bladepowerconfig",
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME,
                 "Chassis type:" + chassis_type);
         // Fill the maxBays according to chassis_type
-        if ("bc1"
+        if (BladePowerConfigEditorPluginConstants.BC1
                 .equalsIgnoreCase(chassis_type)) {
-            maxBays = 14;
+            maxBays = BladePowerConfigEditorPluginConstants.BC1_BAY_NUMBER;
         }
-        else if ("bc2"
+        else if (BladePowerConfigEditorPluginConstants.BC2
                 .equalsIgnoreCase(chassis_type)) {
-            maxBays = 14;
+            maxBays = BladePowerConfigEditorPluginConstants.BC2_BAY_NUMBER;
         }
-        else if ("telco"
+        else if (BladePowerConfigEditorPluginConstants.TELCO
                 .equalsIgnoreCase(chassis_type)) {
-            maxBays = 8;
+            maxBays = BladePowerConfigEditorPluginConstants.TELCO_BAY_NUMBER;
         }
-        else if ("telco2"
+        else if (BladePowerConfigEditorPluginConstants.TELCO2
                 .equalsIgnoreCase(chassis_type)) {
-            maxBays = 12;
+            maxBays = BladePowerConfigEditorPluginConstants.TELCO2_BAY_NUMBER;
         }
-        else if ("bcs"
+        else if (BladePowerConfigEditorPluginConstants.BCS
                 .equalsIgnoreCase(chassis_type)) {
-            maxBays = 6;
+            maxBays = BladePowerConfigEditorPluginConstants.BCS_BAY_NUMBER;
         }
         else {
-            addErrorMessage("MSG_UNKNOWN_CHASSIS_TYPE",
+            addErrorMessage(BladePowerConfigEditorPluginConstants.MSG_UNKNOWN_CHASSIS_TYPE,
                     new Object[]{chassis_type});
             ServerPluginLog.log("unknow chassis type:" + chassis_type);
         }
 
         String allLabel = BladePowerConfigEditorNLSManager
-                .getNLSString("LABEL_SELECT_ITEM_ALL_SLOTS");
+                .getNLSString(BladePowerConfigEditorPluginConstants.LABEL_SELECT_ITEM_ALL_SLOTS);
         SelectItem allSlotItem = createSelectItem(allLabel,
-                "all");
+                BladePowerConfigPluginConstants.BC_SLOT_ALL_VALUE);
 
         if (maxBays != 0) {
             bayNumberItems.add(allSlotItem);
@@ -148,21 +149,21 @@ public class BladePowerConfigManager extends ComponentBaseBean {
     }
 
     private void initializeFromDevice(HashMap hMap) {
-        ServerPluginLog.logD("bladepowerconfig", "entered");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER);
 
         // A null map adds no bay items and no error message.
         if (hMap != null) {
 
             String allLabel = BladePowerConfigEditorNLSManager
-                    .getNLSString("LABEL_SELECT_ITEM_ALL_SLOTS");
+                    .getNLSString(BladePowerConfigEditorPluginConstants.LABEL_SELECT_ITEM_ALL_SLOTS);
             SelectItem allSlotItem = createSelectItem(allLabel,
-                    "all");
+                    BladePowerConfigPluginConstants.BC_SLOT_ALL_VALUE);
 
             // slots_occupied
             if (hMap
-                    .containsKey("slots_occupied")) {
+                    .containsKey(XmlTagConstant.BladePowerConfigEditorHashmapKey.BC_SLOT_OCCUPIED_KEY)) {
                 Object keyvalue = hMap
-                        .get("slots_occupied");
+                        .get(XmlTagConstant.BladePowerConfigEditorHashmapKey.BC_SLOT_OCCUPIED_KEY);
                 // The device is expected to report occupied slots as a String array. An empty
                 // array gives no items at all, not even "all".
                 String[] slotInfo = (String[]) keyvalue;
@@ -174,25 +175,25 @@ public class BladePowerConfigManager extends ComponentBaseBean {
                 }
             }
             else {
-                addErrorMessage("MSG_INIT_MAP_HAS_NO_VALID_VALUE");
+                addErrorMessage(BladePowerConfigEditorPluginConstants.MSG_INIT_MAP_HAS_NO_VALID_VALUE);
                 ServerPluginLog.log("Faild to initialize, the  map does not contains valid value.");
             }
         }
 
-        ServerPluginLog.logD("bladepowerconfig", "exited");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.EXIT);
     }
 
     public void resetPowerOperationToDefault() {
         getBladePowerOperation().setBayNumber(
-                "all");
+                BladePowerConfigPluginConstants.BC_SLOT_ALL_VALUE);
         if (isOnline) {
             // When online, the status is the "all" summary that parseBladePowerConfigFromConfigBlock
             // records, or "" when the block has no statuses. In the constructor this branch never
             // runs, because isOnline is still false at that point.
-            getBladePowerOperation().setPowerStatus(findCurrentStatus("all"));
+            getBladePowerOperation().setPowerStatus(findCurrentStatus(BladePowerConfigPluginConstants.BC_SLOT_ALL_VALUE));
         }
         getBladePowerOperation().setPowerOperation(
-                "NONE");
+                BladePowerConfigPluginConstants.POWER_OPERATION_NONE);
     }
 
     private SelectItem createSelectItem(String label, Object value) {
@@ -200,7 +201,7 @@ public class BladePowerConfigManager extends ComponentBaseBean {
     }
 
     public List getPowerOperationItems() {
-        ServerPluginLog.logD("bladepowerconfig", "entered");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER);
         // The list is built once and kept for later calls. setPowerOperationItems(null) makes it
         // rebuild.
         if (this.powerOperationItems == null) {
@@ -213,7 +214,7 @@ public class BladePowerConfigManager extends ComponentBaseBean {
                         BladePowerConfigPluginConstants.POWER_OPERATION_LIST[i]));
             }
         }
-        ServerPluginLog.logD("bladepowerconfig", "exited");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.EXIT);
         return this.powerOperationItems;
     }
 
@@ -240,7 +241,7 @@ public class BladePowerConfigManager extends ComponentBaseBean {
     }
 
     protected void addGlobalFacesMessage(int severity, String msg) {
-        ServerPluginLog.logD("bladepowerconfig", "entered");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER);
         String message = msg;
         String title = "";
 
@@ -256,12 +257,12 @@ public class BladePowerConfigManager extends ComponentBaseBean {
 
             }
             else {
-                ServerPluginLog.logD("bladepowerconfig",
+                ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME,
                         "Message:" + msg + " is not separated by ' ', split is faild.");
             }
         }
         else {
-            ServerPluginLog.logD("bladepowerconfig", "Message:" + msg
+            ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, "Message:" + msg
                     + " does not match the pattern:" + MSG_WITH_ID_PATTERN);
         }
         // The current time in milliseconds serves as the message id, so two messages added in the
@@ -269,7 +270,7 @@ public class BladePowerConfigManager extends ComponentBaseBean {
         ActionMessage amsg = new ActionMessage("" + System.currentTimeMillis(),
                 severity, message, title);
         errorMsgList.add(amsg);
-        ServerPluginLog.logD("bladepowerconfig", "exited");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.EXIT);
     }
 
     protected PowerOperationCollection getPowerOperationCollection() {
@@ -277,7 +278,7 @@ public class BladePowerConfigManager extends ComponentBaseBean {
     }
 
     public void addPowerOperation() {
-        ServerPluginLog.logD("bladepowerconfig", "entered");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER);
 
         // Earlier errors are cleared, so hasError afterwards reflects only this add.
         clearErrorMessage();
@@ -286,14 +287,14 @@ public class BladePowerConfigManager extends ComponentBaseBean {
         // Check BayNumber exists
         if (collection.exist(this.getBladePowerOperation())) {
             String errorMessage = BladePowerConfigEditorNLSManager
-                    .getNLSString("MSG_ADD_DUPLICATE_POWER_CONFIG",
+                    .getNLSString(BladePowerConfigEditorPluginConstants.MSG_ADD_DUPLICATE_POWER_CONFIG,
                             new Object[]{this.getBladePowerOperation().getBayNumber()});
             addGlobalFacesMessage(5, errorMessage);
-            appendErrorId("bayNumberLabel");
+            appendErrorId(ValidationFieldLabelConstants.BAY_NUMBER_LABEL_ID);
         }
         else if (this.validate(getBladePowerOperation(), true, true)) {
             // Check BayNumber is valid
-            if ("all".equals(bladePowerOperation
+            if (BladePowerConfigPluginConstants.BC_SLOT_ALL_VALUE.equals(bladePowerOperation
                     .getBayNumber())) {
                 // Choosing "all" replaces the whole collection with one entry per listed bay. The
                 // "all" select item itself is skipped.
@@ -302,13 +303,13 @@ public class BladePowerConfigManager extends ComponentBaseBean {
                 Iterator itr = bayNumberItems.iterator();
                 while (itr.hasNext()) {
                     SelectItem item = (SelectItem) itr.next();
-                    if (!"all".equals(item
+                    if (!BladePowerConfigPluginConstants.BC_SLOT_ALL_VALUE.equals(item
                             .getValue())) {
                         BladePowerOperationConfig newPowerOperation = new BladePowerOperationConfig();
                         copyPowerOperation(newPowerOperation, getBladePowerOperation());
                         newPowerOperation.setBayNumber((String) item.getValue());
                         if (null != newPowerOperation.getPowerOperation()
-                                && newPowerOperation.getPowerOperation().equals("NONE")) {
+                                && newPowerOperation.getPowerOperation().equals(BladePowerConfigPluginConstants.POWER_OPERATION_NONE)) {
                             // "NONE" is stored as an empty operation. validate accepts a blank
                             // operation as valid.
                             newPowerOperation.setPowerOperation("");
@@ -324,7 +325,7 @@ public class BladePowerConfigManager extends ComponentBaseBean {
                 BladePowerOperationConfig newPowerOperation = new BladePowerOperationConfig();
                 copyPowerOperation(newPowerOperation, getBladePowerOperation());
                 if (null != newPowerOperation.getPowerOperation()
-                        && newPowerOperation.getPowerOperation().equals("NONE")) {
+                        && newPowerOperation.getPowerOperation().equals(BladePowerConfigPluginConstants.POWER_OPERATION_NONE)) {
                     newPowerOperation.setPowerOperation("");
                 }
                 newPowerOperation.setPowerStatus(this.findCurrentStatus(newPowerOperation
@@ -332,12 +333,12 @@ public class BladePowerConfigManager extends ComponentBaseBean {
                 collection.addPowerOperation(newPowerOperation);
             }
         }
-        ServerPluginLog.logD("bladepowerconfig", "exited");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.EXIT);
     }
 
     public BladePowerOperationConfig findExistingPowerOperation(
             List<BladePowerOperationConfig> existingPowerOperations) {
-        ServerPluginLog.logD("bladepowerconfig", "entered");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER);
         if (existingPowerOperations == null) {
             return null;
         }
@@ -349,49 +350,49 @@ public class BladePowerConfigManager extends ComponentBaseBean {
                 return existingPowerOperation;
             }
         }
-        ServerPluginLog.logD("bladepowerconfig", "exited");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.EXIT);
         return null;
     }
 
     private void copyPowerOperation(BladePowerOperationConfig dest,
             BladePowerOperationConfig src) {
-        ServerPluginLog.logD("bladepowerconfig", "entered");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER);
         dest.setBayNumber(src.getBayNumber());
         copyPowerOperationExceptBayNum(dest, src);
-        ServerPluginLog.logD("bladepowerconfig", "exited");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.EXIT);
     }
 
     private void copyPowerOperationExceptBayNum(BladePowerOperationConfig dest,
             BladePowerOperationConfig src) {
-        ServerPluginLog.logD("bladepowerconfig", "entered");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER);
         dest.setPowerStatus(src.getPowerStatus());
         dest.setPowerOperation(src.getPowerOperation());
-        ServerPluginLog.logD("bladepowerconfig", "exited");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.EXIT);
     }
 
     public void updatePowerOperation(BladePowerOperationConfig selectedPowerOperation) {
-        ServerPluginLog.logD("bladepowerconfig", "entered");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER);
 
         clearErrorMessage();
 
         if (null == selectedPowerOperation) {
             String errorMessage = BladePowerConfigEditorNLSManager
-                    .getNLSString("MSG_NEED_SELECT_POWER_OPERATION");
+                    .getNLSString(BladePowerConfigEditorPluginConstants.MSG_NEED_SELECT_POWER_OPERATION);
             addGlobalFacesMessage(5, errorMessage);
-            appendErrorId("powerOperationListLabel");
+            appendErrorId(ValidationFieldLabelConstants.POWER_OPERATION_LIST_LABEL_ID);
             ServerPluginLog
                     .log(
-                            "bladepowerconfig",
+                            BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME,
                             "Not select PowerOperation from PowerOperation list when trying to update PowerOperation");
-            ServerPluginLog.logD("bladepowerconfig", "exited");
+            ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.EXIT);
             return;
         }
 
         // An existing entry cannot be turned into "all". Use addPowerOperation to fill every bay.
-        if ("all".equals(bladePowerOperation
+        if (BladePowerConfigPluginConstants.BC_SLOT_ALL_VALUE.equals(bladePowerOperation
                 .getBayNumber())) {
-            addErrorMessage("MSG_UPDATE_BAY_NUMBER_TO_ALL");
-            appendErrorId("bayNumberLabel");
+            addErrorMessage(BladePowerConfigEditorPluginConstants.MSG_UPDATE_BAY_NUMBER_TO_ALL);
+            appendErrorId(ValidationFieldLabelConstants.BAY_NUMBER_LABEL_ID);
             return;
         }
         if (null != getBladePowerOperation()) {
@@ -401,12 +402,12 @@ public class BladePowerConfigManager extends ComponentBaseBean {
                     && !bladePowerOperation.getBayNumber().equals(
                             selectedPowerOperation.getBayNumber())) {
                 String errorMessage = BladePowerConfigEditorNLSManager
-                        .getNLSString("MSG_UPDATE_TO_DULICATE_POWER_CONFIG",
+                        .getNLSString(BladePowerConfigEditorPluginConstants.MSG_UPDATE_TO_DULICATE_POWER_CONFIG,
                                 new Object[]{getBladePowerOperation().getBayNumber()});
                 addGlobalFacesMessage(5, errorMessage);
-                appendErrorId("bayNumberLabel");
+                appendErrorId(ValidationFieldLabelConstants.BAY_NUMBER_LABEL_ID);
                 ServerPluginLog.log(
-                        "bladepowerconfig",
+                        BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME,
                         "Attmpt to update powerOperation[baynumber="
                                 + selectedPowerOperation.getBayNumber() + "]"
                                 + " to an existing powerOperation");
@@ -421,7 +422,7 @@ public class BladePowerConfigManager extends ComponentBaseBean {
                         .copyPowerOperationExceptBayNum(selectedPowerOperation,
                                 getBladePowerOperation());
                 if (null != selectedPowerOperation.getPowerOperation()
-                        && selectedPowerOperation.getPowerOperation().equals("NONE")) {
+                        && selectedPowerOperation.getPowerOperation().equals(BladePowerConfigPluginConstants.POWER_OPERATION_NONE)) {
                     selectedPowerOperation.setPowerOperation("");
                 }
                 selectedPowerOperation.setPowerStatus(this
@@ -429,7 +430,7 @@ public class BladePowerConfigManager extends ComponentBaseBean {
             }
         }
 
-        ServerPluginLog.logD("bladepowerconfig", "exited");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.EXIT);
     }
 
     private String findCurrentStatus(String bayNumber) {
@@ -453,8 +454,8 @@ public class BladePowerConfigManager extends ComponentBaseBean {
     }
 
     private boolean isEmpty(String str) {
-        ServerPluginLog.logD("bladepowerconfig", "entered");
-        ServerPluginLog.logD("bladepowerconfig", "exited");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER);
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.EXIT);
         // A string of only whitespace counts as empty.
         return str == null || ((str != null) && str.trim().length() <= 0);
     }
@@ -463,7 +464,7 @@ public class BladePowerConfigManager extends ComponentBaseBean {
      * Add error message
      */
     private void addErrorMessage(String msgKey, Object[] param) {
-        ServerPluginLog.logD("bladepowerconfig", "entered");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER);
         String errorMessage = null;
         if (param != null && param.length > 0) {
             errorMessage = BladePowerConfigEditorNLSManager.getNLSString(msgKey, param);
@@ -473,18 +474,18 @@ public class BladePowerConfigManager extends ComponentBaseBean {
         }
 
         addGlobalFacesMessage(5, errorMessage);
-        ServerPluginLog.logD("bladepowerconfig", "exited");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.EXIT);
     }
 
     private void addErrorMessage(String msgKey) {
-        ServerPluginLog.logD("bladepowerconfig", "entered");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER);
         this.addErrorMessage(msgKey, null);
-        ServerPluginLog.logD("bladepowerconfig", "exited");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.EXIT);
     }
 
     private boolean validate(BladePowerOperationConfig powerOperationToValidate,
             boolean validateBayNumber, boolean addMessage) {
-        ServerPluginLog.logD("bladepowerconfig", "entered");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER);
 
         // All checks run, even after one fails, so every bad field is marked in a single pass.
         boolean flag = true;
@@ -492,15 +493,15 @@ public class BladePowerConfigManager extends ComponentBaseBean {
             // Check for the whether baynumber is not empty
             if (this.isEmpty(powerOperationToValidate.getBayNumber())) {
                 if (addMessage) {
-                    this.addErrorMessage("MSG_ERR_BLADE_BAY_MISSING_KEY");
-                    appendErrorId("bayNumberLabel");
+                    this.addErrorMessage(BladePowerConfigEditorPluginConstants.MSG_ERR_BLADE_BAY_MISSING_KEY);
+                    appendErrorId(ValidationFieldLabelConstants.BAY_NUMBER_LABEL_ID);
                 }
-                ServerPluginLog.log("bladepowerconfig",
+                ServerPluginLog.log(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME,
                         "Bay number should not be null or empty.");
                 flag = false;
             }
 
-            if (!"all"
+            if (!BladePowerConfigPluginConstants.BC_SLOT_ALL_VALUE
                     .equals(powerOperationToValidate.getBayNumber())) {
                 // Check for the whether the bay number is valid
                 boolean bayNumberValid = true;
@@ -520,13 +521,13 @@ public class BladePowerConfigManager extends ComponentBaseBean {
 
                 if (!bayNumberValid) {
                     if (addMessage) {
-                        this.addErrorMessage("MSG_ERR_BLADE_BAY_INVALID",
+                        this.addErrorMessage(BladePowerConfigEditorPluginConstants.MSG_ERR_BLADE_BAY_INVALID,
                                 new Object[]{
                                     new Integer(maxBays)
                                 });
-                        appendErrorId("bayNumberLabel");
+                        appendErrorId(ValidationFieldLabelConstants.BAY_NUMBER_LABEL_ID);
                     }
-                    ServerPluginLog.log("bladepowerconfig",
+                    ServerPluginLog.log(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME,
                             "Bay number:" + powerOperationToValidate.getBayNumber()
                                     + " is invalid. Corrcet baynumber should be "
                                     + "numbers between 1 to " + maxBays);
@@ -540,7 +541,7 @@ public class BladePowerConfigManager extends ComponentBaseBean {
         
         String[] validPowerOperations = BladePowerConfigPluginConstants.POWER_OPERATION_LIST;
         String powerOper = powerOperationToValidate.getPowerOperation();
-        ServerPluginLog.log("bladepowerconfig", "Power operation is "+powerOper);
+        ServerPluginLog.log(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, "Power operation is "+powerOper);
         if (powerOper != null && !powerOper.trim().equals("")) {
             for (int i = 0; i < validPowerOperations.length; i++) {
                 // The operation is matched after trimming and without regard to case against
@@ -555,18 +556,18 @@ public class BladePowerConfigManager extends ComponentBaseBean {
         
         if (!powerOperationValid) {
             if (addMessage) {
-                addErrorMessage("MSG_ERR_POWER_OPERATION_INVALID",
+                addErrorMessage(BladePowerConfigEditorPluginConstants.MSG_ERR_POWER_OPERATION_INVALID,
                         new Object[]{powerOper,
                                     Arrays.toString(BladePowerConfigPluginConstants.POWER_OPERATION_LIST)});
-                appendErrorId("powerOperationLabel");
+                appendErrorId(ValidationFieldLabelConstants.POWER_OPERATION_LABEL_ID);
             }
-            ServerPluginLog.log("bladepowerconfig",
+            ServerPluginLog.log(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME,
                     "Power operation:" + powerOperationToValidate.getPowerOperation()
                             + " is invalid.");
             flag = false;
         }
         
-        ServerPluginLog.logD("bladepowerconfig", "exited");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.EXIT);
         return flag;
     }
 
@@ -579,34 +580,34 @@ public class BladePowerConfigManager extends ComponentBaseBean {
     }
 
     public void clearErrorMessage() {
-        ServerPluginLog.logD("bladepowerconfig", "entered");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER);
         this.errorMsgList.clear();
         this.errorFieldIds.clear();
-        ServerPluginLog.logD("bladepowerconfig", "exited");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.EXIT);
     }
 
     public void saveActionMethod(ActionEvent event) {
-        ServerPluginLog.logD("bladepowerconfig", "entered");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER);
         // The collection is serialized into the config block before save, so the saved data
         // matches what is shown.
         String configBlock = this.generateXMLResults().toString();
         this.setConfigurationBlockData(configBlock);
         this.save();
-        ServerPluginLog.logD("bladepowerconfig", "exited");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.EXIT);
     }
 
     public void saveAndApplyActionMethod(ActionEvent event) {
-        ServerPluginLog.logD("bladepowerconfig", "entered");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER);
         // The config block is written first so that applyToTargetDevice uses the current
         // collection.
         String configBlock = this.generateXMLResults().toString();
         this.setConfigurationBlockData(configBlock);
         this.applyToTargetDevice();
-        ServerPluginLog.logD("bladepowerconfig", "exited");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.EXIT);
     }
 
     public void resetActionMethod(ActionEvent event) {
-        ServerPluginLog.logD("bladepowerconfig", "entered");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER);
         this.resetPowerOperationToDefault();
         // The base reset runs before the block is read back, so parsing sees the restored block
         // and not the edited one.
@@ -614,13 +615,13 @@ public class BladePowerConfigManager extends ComponentBaseBean {
         // get parse blade power config from config block
         String configBlock = this.getConfigurationBlockData();
         this.parseBladePowerConfigFromConfigBlock(configBlock);
-        ServerPluginLog.logD("bladepowerconfig", "exited");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.EXIT);
     }
 
     public void cancelActionMethod(ActionEvent event) {
-        ServerPluginLog.logD("bladepowerconfig", "entered");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER);
         this.cancel();
-        ServerPluginLog.logD("bladepowerconfig", "exited");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.EXIT);
     }
 
     private StringBuffer generateXMLResults() {
@@ -629,12 +630,12 @@ public class BladePowerConfigManager extends ComponentBaseBean {
     }
 
     private void parseBladePowerConfigFromConfigBlock(String configBlock) {
-        ServerPluginLog.logD("bladepowerconfig", "entered");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER);
 
         PowerOperationCollection collection = this.getPowerOperationCollection();
 
         if (collection == null) {
-            ServerPluginLog.logD("bladepowerconfig",
+            ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME,
                     "Can not get the navigator collection.");
             return;
         }
@@ -643,12 +644,12 @@ public class BladePowerConfigManager extends ComponentBaseBean {
         collection.clear();
         bayStatusList.clear();
         if (configBlock == null) {
-            ServerPluginLog.logD("bladepowerconfig",
+            ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME,
                     "Configutation block is blank.");
             return;
         }
 
-        ServerPluginLog.logD("bladepowerconfig",
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME,
                 "Configutation block is \n" + configBlock);
 
         Map powerConfig = null;
@@ -656,7 +657,7 @@ public class BladePowerConfigManager extends ComponentBaseBean {
             powerConfig = BladePowerConfigParser.parseBlock(configBlock);
         }
         catch (SAXException e) {
-            this.addErrorMessage("MSG_FAILD_TO_PARSE_CONFIG_BLOCK",
+            this.addErrorMessage(BladePowerConfigEditorPluginConstants.MSG_FAILD_TO_PARSE_CONFIG_BLOCK,
                     new Object[]{e.getMessage()});
         }
 
@@ -667,9 +668,9 @@ public class BladePowerConfigManager extends ComponentBaseBean {
             return;
         }
 
-        if (powerConfig != null && powerConfig.containsKey("bay")) {
+        if (powerConfig != null && powerConfig.containsKey(XmlTagConstant.BladePowerConfigHashmapKey.BAY)) {
             StringBuffer allBladeStatus = new StringBuffer();
-            Vector bays = (Vector) powerConfig.get("bay");
+            Vector bays = (Vector) powerConfig.get(XmlTagConstant.BladePowerConfigHashmapKey.BAY);
 
             List<BladePowerOperationConfig> powerOperations = new ArrayList<BladePowerOperationConfig>();
 
@@ -677,41 +678,41 @@ public class BladePowerConfigManager extends ComponentBaseBean {
                 HashMap profile = (HashMap) bays.get(i);
                 BladePowerOperationConfig processPowerOperation = new BladePowerOperationConfig();
                 // Entries without a BayNumber are dropped without any message.
-                if (profile.containsKey("BayNumber")) {
+                if (profile.containsKey(XmlTagConstant.BladePowerConfigHashmapKey.BAY_NUMBER)) {
                     String bayNumber = (String) profile
-                            .get("BayNumber");
+                            .get(XmlTagConstant.BladePowerConfigHashmapKey.BAY_NUMBER);
                     processPowerOperation.setBayNumber(bayNumber);
 
-                    if (profile.containsKey("PowerStatus")) {
+                    if (profile.containsKey(XmlTagConstant.BladePowerConfigHashmapKey.POWER_STATUS)) {
                         String powerStatus = (String) profile
-                                .get("PowerStatus");
+                                .get(XmlTagConstant.BladePowerConfigHashmapKey.POWER_STATUS);
                         // This defaults to the unknown label. Only "PoweredOn" and "PoweredOff"
                         // replace it. "Unknown" and any other value keep the default, but only
                         // "Unknown" adds a short label to the summary.
                         String powerStatusNLS = BladePowerConfigEditorNLSManager
-                                .getNLSString("LABEL_SELECT_ITEM_POWER_STATUS_UNKNOWN");
+                                .getNLSString(BladePowerConfigEditorPluginConstants.LABEL_SELECT_ITEM_POWER_STATUS_UNKNOWN);
                         if (powerStatus != null && !powerStatus.trim().equals("")) {
-                            if (powerStatus.equals("PoweredOn")) {
+                            if (powerStatus.equals(BladePowerConfigPluginConstants.POWER_STATUS_ON)) {
                                 allBladeStatus
                                         .append(BladePowerConfigEditorNLSManager
-                                                .getNLSString("LABEL_POWER_STATUS_SHORT_ON"));
+                                                .getNLSString(BladePowerConfigEditorPluginConstants.LABEL_POWER_STATUS_SHORT_ON));
                                 powerStatusNLS = BladePowerConfigEditorNLSManager
-                                        .getNLSString("LABEL_SELECT_ITEM_POWER_STATUS_ON");
+                                        .getNLSString(BladePowerConfigEditorPluginConstants.LABEL_SELECT_ITEM_POWER_STATUS_ON);
                             }
-                            else if (powerStatus.equals("PoweredOff")) {
+                            else if (powerStatus.equals(BladePowerConfigPluginConstants.POWER_STATUS_OFF)) {
                                 allBladeStatus
                                         .append(BladePowerConfigEditorNLSManager
-                                                .getNLSString("LABEL_POWER_STATUS_SHORT_OFF"));
+                                                .getNLSString(BladePowerConfigEditorPluginConstants.LABEL_POWER_STATUS_SHORT_OFF));
                                 powerStatusNLS = BladePowerConfigEditorNLSManager
-                                        .getNLSString("LABEL_SELECT_ITEM_POWER_STATUS_OFF");
+                                        .getNLSString(BladePowerConfigEditorPluginConstants.LABEL_SELECT_ITEM_POWER_STATUS_OFF);
                             }
-                            else if (powerStatus.equals("Unknown")) {
+                            else if (powerStatus.equals(BladePowerConfigPluginConstants.POWER_STATUS_UNKNOWN)) {
                                 allBladeStatus
                                         .append(BladePowerConfigEditorNLSManager
-                                                .getNLSString("LABEL_POWER_STATUS_SHORT_UNKNOWN"));
+                                                .getNLSString(BladePowerConfigEditorPluginConstants.LABEL_POWER_STATUS_SHORT_UNKNOWN));
                             }
                         }
-                        allBladeStatus.append(",");
+                        allBladeStatus.append(BladePowerConfigEditorPluginConstants.POWER_STATUS_SEPERATE);
                         processPowerOperation.setPowerStatus(powerStatusNLS);
                         Object[] status = {
                                 bayNumber, powerStatusNLS
@@ -719,9 +720,9 @@ public class BladePowerConfigManager extends ComponentBaseBean {
 
                         bayStatusList.add(status);
                     }
-                    if (profile.containsKey("PowerOperation")) {
+                    if (profile.containsKey(XmlTagConstant.BladePowerConfigHashmapKey.POWER_OPERATION)) {
                         String powerOperation = (String) profile
-                                .get("PowerOperation");
+                                .get(XmlTagConstant.BladePowerConfigHashmapKey.POWER_OPERATION);
                         processPowerOperation.setPowerOperation(powerOperation);
                     }
 
@@ -731,7 +732,7 @@ public class BladePowerConfigManager extends ComponentBaseBean {
                         powerOperations.add(processPowerOperation);
                     }
                     else {
-                        this.addErrorMessage("MSG_INVALID_POWER_OPERATION_CONFIG_BLOCK");
+                        this.addErrorMessage(BladePowerConfigEditorPluginConstants.MSG_INVALID_POWER_OPERATION_CONFIG_BLOCK);
                     }
                 }
             }
@@ -742,7 +743,7 @@ public class BladePowerConfigManager extends ComponentBaseBean {
             // "On,Off". A lone "," from a single bay with a blank status is not added.
             if (allBladeStatus.length() > 1) {
                 Object[] status = {
-                        "all",
+                        BladePowerConfigPluginConstants.BC_SLOT_ALL_VALUE,
                         allBladeStatus.substring(0, allBladeStatus.length() - 1)
                 };
                 // The "all" summary goes in at index 0, where resetPowerOperationToDefault finds it
@@ -753,7 +754,7 @@ public class BladePowerConfigManager extends ComponentBaseBean {
             collection.addPowerOperations(powerOperations);
         }
         collection.fireCollectionChanged();
-        ServerPluginLog.logD("bladepowerconfig", "exited");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.EXIT);
     }
 
     public String getErrorFieldIds() {
@@ -763,7 +764,7 @@ public class BladePowerConfigManager extends ComponentBaseBean {
             while (itr.hasNext()) {
                 // Each id gets a leading comma, e.g. ",bayNumberLabel,powerOperationLabel". An
                 // empty list gives "".
-                sb.append("," + itr.next());
+                sb.append(ValidationFieldLabelConstants.ERROR_FIELD_ID_SEPARATOR + itr.next());
             }
         }
         ServerPluginLog.logD(sb.toString());
@@ -787,7 +788,7 @@ public class BladePowerConfigManager extends ComponentBaseBean {
         this.errorFieldIds.add(errorFieldLabelId);
         if (errorFieldLabelId != null) {
             // The input component id is the label id without the "Label" suffix
-            int subStrIndex = errorFieldLabelId.indexOf("Label");
+            int subStrIndex = errorFieldLabelId.indexOf(ValidationFieldLabelConstants.INPUT_FIELD_LABEL_POSTFIX);
             String errorFieldId = errorFieldLabelId.substring(0,
                                     subStrIndex == -1 ? errorFieldLabelId.length()
                                             : subStrIndex);

@@ -1,6 +1,7 @@
 package com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig;
 
 import com.ibm.director.configmgr.sdk.ServerPluginLog;
+import com.ibm.sysmgt.configmgrplugin.common.bladepowerconfig.BladePowerConfigPluginConstants;
 
 /**
  * Equality and hash code use only the bay number (through toString), so two configs for the same
@@ -74,13 +75,13 @@ public class BladePowerOperationConfig {
      * The display label is the localized bay prefix followed by the bay number.
      */
     public String toDisplayString() {
-        String nlsBay = BladePowerConfigEditorNLSManager.getNLSString("LABEL_BAY_DISPLAY_PREFIX");
+        String nlsBay = BladePowerConfigEditorNLSManager.getNLSString(BladePowerConfigEditorPluginConstants.LABEL_BAY_DISPLAY_PREFIX);
         StringBuffer buf = new StringBuffer();
  
         buf.append(nlsBay).append(getBayNumber());
         
         String nlsLabel = buf.toString();
-        ServerPluginLog.logD("bladepowerconfig", "exited");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.EXIT);
         return nlsLabel;
     }
 

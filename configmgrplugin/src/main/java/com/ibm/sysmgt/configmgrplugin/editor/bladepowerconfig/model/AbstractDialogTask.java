@@ -4,6 +4,7 @@ import com.ibm.faces.component.html.HtmlCommandExButton;
 import com.ibm.faces.component.html.HtmlPanelBox;
 import com.ibm.sysmgmt.utils.ThreadContextService;
 import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerConfigEditorNLSManager;
+import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerConfigEditorPluginConstants;
 import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerConfigManager;
 import com.ibm.usmi.console.faces.component.UIScript;
 import com.ibm.usmi.console.navigator.model.INavGuiService;
@@ -113,7 +114,7 @@ public abstract class AbstractDialogTask extends NavTaskAdapter {
 
     protected UIComponent createHelpButton() {
         INavHelpId helpID = NavHelpIdService.getInstance().getTaskHelpId(
-                "com.ibm.sysmgt.configmgrplugin.bladepowerconfig.powerConfigWindow");
+                BladePowerConfigEditorPluginConstants.CREATE_AND_EDIT_POWER_CONFIG_DIALOG_TASK_ID);
         return UsmcUIUtils.createHelpButton("createAndEditBladePowerConfigDialogHelp", helpID);
     }
 
@@ -126,7 +127,7 @@ public abstract class AbstractDialogTask extends NavTaskAdapter {
     }
 
     protected String getOKButtonLabel() {
-        return BladePowerConfigEditorNLSManager.getNLSString("LABEL_DIALOG_BUTTON_OK");
+        return BladePowerConfigEditorNLSManager.getNLSString(BladePowerConfigEditorPluginConstants.LABEL_DIALOG_BUTTON_OK);
     }
 
     protected abstract UIComponent getCustomizedPanel();
@@ -188,7 +189,7 @@ public abstract class AbstractDialogTask extends NavTaskAdapter {
     }
 
     protected String getCancelButtonLabel() {
-        return BladePowerConfigEditorNLSManager.getNLSString("LABEL_DIALOG_BUTTON_CANCEL");
+        return BladePowerConfigEditorNLSManager.getNLSString(BladePowerConfigEditorPluginConstants.LABEL_DIALOG_BUTTON_CANCEL);
     }
 
     public class CancelButtonMethodBinding extends NavControllerBeanBasedMethodBinding {

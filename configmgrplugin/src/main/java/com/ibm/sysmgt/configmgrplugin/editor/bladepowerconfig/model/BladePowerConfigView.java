@@ -14,7 +14,7 @@ public class BladePowerConfigView {
      * This must match BladePowerConfigExtension.POWER_CONFIG_COLLECTION_ID.
      */
     public String getHomeID() {
-        return "bladepowerconfig_collection_id";
+        return BladePowerConfigExtension.POWER_CONFIG_COLLECTION_ID;
     }
 
 }

@@ -2,8 +2,10 @@ package com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.model;
 
 import com.ibm.director.configmgr.sdk.ServerPluginLog;
 import com.ibm.faces.component.html.HtmlPanelBox;
+import com.ibm.sysmgt.configmgrplugin.common.bladepowerconfig.BladePowerConfigPluginConstants;
 import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerConfigManager;
 import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.FacesUtility;
+import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.ValidationFieldLabelConstants;
 import com.ibm.usmi.console.faces.component.UIScript;
 import com.ibm.usmi.console.widgets.UIUsmcForm;
 import com.ibm.usmi.console.widgets.UIUsmcOutputLabel;
@@ -73,8 +75,7 @@ public class CreateBladePowerConfigPanelGrid extends HtmlPanelGrid {
         script.setId("setErroIdsScript");        
         getChildren().add(script);
         UIScript onChangeScript = new UIScript();
-        // This literal has the same value as ON_CHANGE_JAVA_SCRIPT_ID.
-        onChangeScript.setId("onChangeJSID");        
+        onChangeScript.setId(ON_CHANGE_JAVA_SCRIPT_ID);        
         // The script is built once, when the panel is constructed. It holds the bay status list as
         // it was at that moment.
         onChangeScript.setValue(getJavaScriptString());
@@ -97,7 +98,7 @@ public class CreateBladePowerConfigPanelGrid extends HtmlPanelGrid {
     private UIUsmcOutputLabel createBayNumberLabel(){
         
         UIUsmcOutputLabel bayNumberLabel = new UIUsmcOutputLabel();
-        bayNumberLabel.setId("bayNumberLabel");
+        bayNumberLabel.setId(ValidationFieldLabelConstants.BAY_NUMBER_LABEL_ID);
         bayNumberLabel.setStyleClass("outputText");
         bayNumberLabel.setFor(BAY_NUMBER_ID);
         HtmlOutputText bayNumberLabeOutputText = new HtmlOutputText();
@@ -132,7 +133,7 @@ public class CreateBladePowerConfigPanelGrid extends HtmlPanelGrid {
      * This function generates the java script to change the power status according to the current selection of bay number
      */
     private String getJavaScriptString( ){        
-        ServerPluginLog.logD("bladepowerconfig", "entered");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER);
         StringBuffer script = new StringBuffer();
         FormBean fBean = UIUsmcForm.getFormBeanInView();        
         // This needs a current FacesContext and a form bean in the view. The client id of the
@@ -160,7 +161,7 @@ public class CreateBladePowerConfigPanelGrid extends HtmlPanelGrid {
         script.append("        }\n");
         script.append("    }\n");
         script.append("}\n");
-        ServerPluginLog.logD("bladepowerconfig", "Script string is \n"+ script.toString());
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, "Script string is \n"+ script.toString());
         return script.toString();
     }
     private HtmlPanelBox createPowerStatusPanelBox(){
@@ -181,7 +182,7 @@ public class CreateBladePowerConfigPanelGrid extends HtmlPanelGrid {
     private  UIUsmcOutputLabel createPowerStatusLabel(){
         
         UIUsmcOutputLabel powerStatusLabel = new UIUsmcOutputLabel();
-        powerStatusLabel.setId("powerStatusLabel");
+        powerStatusLabel.setId(ValidationFieldLabelConstants.POWER_STATUS_LABEL_ID);
         powerStatusLabel.setStyleClass("outputText");
         powerStatusLabel.setFor(POWER_STATUS_ID);
         powerStatusLabel.setValueBinding("value", FacesUtility.createValueBinding("#{msg.LABEL_DIALOG_POWER_STATUS}"));
@@ -216,7 +217,7 @@ public class CreateBladePowerConfigPanelGrid extends HtmlPanelGrid {
     private UIUsmcOutputLabel createPowerOperationLabel(){
         
         UIUsmcOutputLabel powerOperationLabel = new UIUsmcOutputLabel();
-        powerOperationLabel.setId("powerOperationLabel");
+        powerOperationLabel.setId(ValidationFieldLabelConstants.POWER_OPERATION_LABEL_ID);
         powerOperationLabel.setStyleClass("outputText");
         powerOperationLabel.setFor(POWER_OPERATION_ID);
         powerOperationLabel.setValueBinding("value", FacesUtility.createValueBinding("#{msg.LABEL_DIALOG_POWER_OPERATION}"));

@@ -1,6 +1,7 @@
 package com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.model;
 
 import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerConfigEditorNLSManager;
+import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerConfigEditorPluginConstants;
 import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerConfigManager;
 import com.ibm.usmi.console.navigator.model.INavNode;
 import com.ibm.usmi.console.widgets.navigator.INavController;
@@ -21,12 +22,12 @@ public class CreateLikePowerOperationTask extends CreatePowerOperationTask {
 	}
 
 	public String getLabel() {
-		return BladePowerConfigEditorNLSManager.getNLSString("LABEL_BUTTON_CREATELIKE");
+		return BladePowerConfigEditorNLSManager.getNLSString(BladePowerConfigEditorPluginConstants.LABEL_BUTTON_CREATELIKE);
 	}
 
 	protected String getDialogLabel() {
 		
-		return BladePowerConfigEditorNLSManager.getNLSString("LABEL_DIALOG_CREATELIKE");
+		return BladePowerConfigEditorNLSManager.getNLSString(BladePowerConfigEditorPluginConstants.LABEL_DIALOG_CREATELIKE);
 	}
 
 	protected void beforeDialogShowed(Map taskArgMap,UIComponent customizedPanel) {

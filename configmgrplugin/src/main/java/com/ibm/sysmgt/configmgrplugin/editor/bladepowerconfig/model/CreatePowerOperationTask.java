@@ -1,6 +1,7 @@
 package com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.model;
 
 import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerConfigEditorNLSManager;
+import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerConfigEditorPluginConstants;
 import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerConfigManager;
 import com.ibm.usmi.console.widgets.navigator.NavControllerBean;
 
@@ -14,7 +15,7 @@ public class CreatePowerOperationTask extends AbstractDialogTask {
 	}
 
 	public String getLabel() {
-		return BladePowerConfigEditorNLSManager.getNLSString("LABEL_BUTTON_CREATE");
+		return BladePowerConfigEditorNLSManager.getNLSString(BladePowerConfigEditorPluginConstants.LABEL_BUTTON_CREATE);
 	}
 
 	protected UIComponent getCustomizedPanel() {
@@ -42,7 +43,7 @@ public class CreatePowerOperationTask extends AbstractDialogTask {
 	}
 
 	protected String getDialogLabel() {
-		return BladePowerConfigEditorNLSManager.getNLSString("LABEL_DIALOG_CREATE");
+		return BladePowerConfigEditorNLSManager.getNLSString(BladePowerConfigEditorPluginConstants.LABEL_DIALOG_CREATE);
 	}
 
 }

@@ -2,6 +2,7 @@ package com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.model;
 
 import com.ibm.faces.component.html.HtmlPanelBox;
 import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerConfigEditorNLSManager;
+import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerConfigEditorPluginConstants;
 import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerConfigManager;
 import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerOperationConfig;
 import com.ibm.usmi.console.navigator.model.INavNode;
@@ -38,7 +39,7 @@ public class DeletePowerOperationTask extends AbstractDialogTask {
 	}
 
 	public String getLabel() {
-            return BladePowerConfigEditorNLSManager.getNLSString("LABEL_BUTTON_REMOVE");
+            return BladePowerConfigEditorNLSManager.getNLSString(BladePowerConfigEditorPluginConstants.LABEL_BUTTON_REMOVE);
 	}
 
     /**
@@ -77,7 +78,7 @@ public class DeletePowerOperationTask extends AbstractDialogTask {
             	powerOperationNames.append(baynumDispNames.get(i));
             }
         }
-        confirmDeleteMsg = BladePowerConfigEditorNLSManager.getNLSString("LABEL_COMFIRM_REMOVE_MSG", new Object[]{powerOperationNames.toString()});
+        confirmDeleteMsg = BladePowerConfigEditorNLSManager.getNLSString(BladePowerConfigEditorPluginConstants.LABEL_COMFIRM_REMOVE_MSG, new Object[]{powerOperationNames.toString()});
        
         msgText.setValue(confirmDeleteMsg);
 
@@ -106,7 +107,7 @@ public class DeletePowerOperationTask extends AbstractDialogTask {
 
 	
 	protected String getDialogLabel() {
-            return BladePowerConfigEditorNLSManager.getNLSString("LABEL_DIALOG_REMOVE");
+            return BladePowerConfigEditorNLSManager.getNLSString(BladePowerConfigEditorPluginConstants.LABEL_DIALOG_REMOVE);
 	}
 
 	

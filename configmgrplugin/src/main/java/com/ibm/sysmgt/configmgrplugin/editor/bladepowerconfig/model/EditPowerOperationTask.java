@@ -1,6 +1,7 @@
 package com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.model;
 
 import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerConfigEditorNLSManager;
+import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerConfigEditorPluginConstants;
 import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerConfigManager;
 import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerOperationConfig;
 import com.ibm.usmi.console.navigator.model.INavNode;
@@ -20,7 +21,7 @@ public class EditPowerOperationTask extends AbstractDialogTask {
 	}
 	
 	public String getLabel() {
-		return BladePowerConfigEditorNLSManager.getNLSString("LABEL_BUTTON_EDIT");
+		return BladePowerConfigEditorNLSManager.getNLSString(BladePowerConfigEditorPluginConstants.LABEL_BUTTON_EDIT);
 	}
 
 	protected UIComponent getCustomizedPanel() {
@@ -73,6 +74,6 @@ public class EditPowerOperationTask extends AbstractDialogTask {
 	}
 
 	protected String getDialogLabel() {
-		return BladePowerConfigEditorNLSManager.getNLSString("LABEL_DIALOG_EDIT");
+		return BladePowerConfigEditorNLSManager.getNLSString(BladePowerConfigEditorPluginConstants.LABEL_DIALOG_EDIT);
 	}
 }

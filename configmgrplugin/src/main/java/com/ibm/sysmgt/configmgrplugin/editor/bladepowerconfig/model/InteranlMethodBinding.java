@@ -1,6 +1,7 @@
 package com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.model;
 
 import com.ibm.director.configmgr.sdk.ServerPluginLog;
+import com.ibm.sysmgt.configmgrplugin.common.bladepowerconfig.BladePowerConfigPluginConstants;
 import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.FacesUtility;
 
 import javax.faces.component.html.HtmlInputText;
@@ -16,13 +17,13 @@ import javax.faces.el.MethodNotFoundException;
 class InteranlMethodBinding extends MethodBinding {
 
     public Class getType(FacesContext faceContext) throws MethodNotFoundException {
-        ServerPluginLog.logD("bladepowerconfig", "entered");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER);
         return null;
     }
 
     public Object invoke(FacesContext faceContext, Object[] params) throws EvaluationException, MethodNotFoundException {
-        ServerPluginLog.logD("bladepowerconfig", "entered");
-        HtmlInputText htmlInputText = (HtmlInputText) FacesUtility.findComponentInRoot("powerStatusID");
+        ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER);
+        HtmlInputText htmlInputText = (HtmlInputText) FacesUtility.findComponentInRoot(CreateBladePowerConfigPanelGrid.POWER_STATUS_ID);
         return null;
     }
 

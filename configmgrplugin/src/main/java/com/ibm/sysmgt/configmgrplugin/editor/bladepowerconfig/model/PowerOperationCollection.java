@@ -1,8 +1,10 @@
 package com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.model;
 
 import com.ibm.director.configmgr.sdk.ServerPluginLog;
+import com.ibm.sysmgt.configmgrplugin.common.bladepowerconfig.BladePowerConfigPluginConstants;
 import com.ibm.sysmgt.configmgrplugin.common.bladepowerconfig.BladePowerConfigXML;
 import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerConfigEditorNLSManager;
+import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerConfigEditorPluginConstants;
 import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerConfigManager;
 import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerOperationConfig;
 import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.FacesUtility;
@@ -48,7 +50,7 @@ public class PowerOperationCollection extends NavCollectionAdapter implements IN
     }
 
     public String getLabel() {
-        return BladePowerConfigEditorNLSManager.getNLSString("LABEL_POWER_CONFIG_COLLECTION"); //$NON-NLS-1$
+        return BladePowerConfigEditorNLSManager.getNLSString(BladePowerConfigEditorPluginConstants.LABEL_POWER_CONFIG_COLLECTION); //$NON-NLS-1$
     }
     
     /**
@@ -208,11 +210,11 @@ public class PowerOperationCollection extends NavCollectionAdapter implements IN
      * The XML is built from getAllPowerOperations(), so entries appear in bay-number order.
      */
     public StringBuffer toConfigBlock() {
-    		ServerPluginLog.logD("bladepowerconfig", "entered");
+    		ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER);
 		StringBuffer xmlReport = new StringBuffer(""); //$NON-NLS-1$
 		BladePowerConfigXML bcx = new BladePowerConfigXML();
 		xmlReport.append(bcx.buildConfigBlockXML(getAllPowerOperations()));	        
-    	ServerPluginLog.logD("bladepowerconfig", "exited");
+    	ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.EXIT);
         return xmlReport;
     }
 	 
@@ -225,22 +227,22 @@ public class PowerOperationCollection extends NavCollectionAdapter implements IN
         //Create the column descriptors
         List columns = new ArrayList();
         ClassLoader loader = this.getClass().getClassLoader();
-        columns.add(new NavTableColumnDescriptor("LABEL_KEY_COLUMN_BAY_NUMBER" //$NON-NLS-1$
+        columns.add(new NavTableColumnDescriptor(BladePowerConfigEditorPluginConstants.LABEL_KEY_COLUMN_BAY_NUMBER //$NON-NLS-1$
                 , 0, 
                 true,
                 true,
                 0,
                 -1,
-                loader, "com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.mri.BladepowerconfigEditorResource"));//$NON-NLS-1$
+                loader, BladePowerConfigEditorPluginConstants.PORTLET_POWER_CONFIG_NLS_BUNDLENAME));//$NON-NLS-1$
         BladePowerConfigManager managedBean= BladePowerConfigManager.getInstanceFromContext();
         if (managedBean.isOnline()){
-        		columns.add(new NavTableColumnDescriptor("LABEL_KEY_COLUMN_POWER_STATUS", //$NON-NLS-1$
+        		columns.add(new NavTableColumnDescriptor(BladePowerConfigEditorPluginConstants.LABEL_KEY_COLUMN_POWER_STATUS, //$NON-NLS-1$
                 0,
-                loader, "com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.mri.BladepowerconfigEditorResource")); //$NON-NLS-1$
+                loader, BladePowerConfigEditorPluginConstants.PORTLET_POWER_CONFIG_NLS_BUNDLENAME)); //$NON-NLS-1$
         	}
-        columns.add(new NavTableColumnDescriptor("LABEL_KEY_COLUMN_POWER_OPERATION", //$NON-NLS-1$
+        columns.add(new NavTableColumnDescriptor(BladePowerConfigEditorPluginConstants.LABEL_KEY_COLUMN_POWER_OPERATION, //$NON-NLS-1$
                 0,
-                loader, "com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.mri.BladepowerconfigEditorResource")); //$NON-NLS-1$
+                loader, BladePowerConfigEditorPluginConstants.PORTLET_POWER_CONFIG_NLS_BUNDLENAME)); //$NON-NLS-1$
         return columns;
     
     }

@@ -1,6 +1,7 @@
 package com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.model;
 
 import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerConfigEditorNLSManager;
+import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerConfigEditorPluginConstants;
 import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerConfigManager;
 import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerOperationConfig;
 import com.ibm.usmi.console.navigator.model.INavCollection;
@@ -45,7 +46,7 @@ public class PowerOperationNode extends NavNodeAdapter {
 	        return null;
 	    }
 		public INavNodeStyle getNodeStyle() {
-	        return new NavNodeStyle(this.getNodeType(), ICON_IDS, null, this.getClass().getClassLoader(), "com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.mri.BladepowerconfigEditorResource");
+	        return new NavNodeStyle(this.getNodeType(), ICON_IDS, null, this.getClass().getClassLoader(), BladePowerConfigEditorPluginConstants.PORTLET_POWER_CONFIG_NLS_BUNDLENAME);
 	    }
 
 	    public List getTasks(INavNode targetContext) { return null; }
@@ -56,12 +57,12 @@ public class PowerOperationNode extends NavNodeAdapter {
 	     */
 	    public List getProperties() throws NavException { 
 	        List properties = new ArrayList();
-	        properties.add(getProperty("LABEL_KEY_COLUMN_BAY_NUMBER"));
+	        properties.add(getProperty(BladePowerConfigEditorPluginConstants.LABEL_KEY_COLUMN_BAY_NUMBER));
 	        BladePowerConfigManager managedBean= BladePowerConfigManager.getInstanceFromContext();
 	        if (managedBean.isOnline()){
-	            properties.add(getProperty("LABEL_KEY_COLUMN_POWER_STATUS"));
+	            properties.add(getProperty(BladePowerConfigEditorPluginConstants.LABEL_KEY_COLUMN_POWER_STATUS));
 	        	}
-	        properties.add(getProperty("LABEL_KEY_COLUMN_POWER_OPERATION"));
+	        properties.add(getProperty(BladePowerConfigEditorPluginConstants.LABEL_KEY_COLUMN_POWER_OPERATION));
 	        return properties; 
 	    }
 
@@ -71,19 +72,19 @@ public class PowerOperationNode extends NavNodeAdapter {
 	     */
 	    public INavProperty getProperty(String propId) throws NavException { 
 	        INavProperty property = null;
-	        if ("LABEL_KEY_COLUMN_BAY_NUMBER".equals(propId)) {
+	        if (BladePowerConfigEditorPluginConstants.LABEL_KEY_COLUMN_BAY_NUMBER.equals(propId)) {
 	            property = new NavProperty(propId, BladePowerConfigEditorNLSManager.getBayNumberLabel(powerOperation.getBayNumber()),
-	                    0, this.getClass().getClassLoader(), "com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.mri.BladepowerconfigEditorResource");
+	                    0, this.getClass().getClassLoader(), BladePowerConfigEditorPluginConstants.PORTLET_POWER_CONFIG_NLS_BUNDLENAME);
 	        }
-	        else if ("LABEL_KEY_COLUMN_POWER_STATUS".equals(propId)) {
+	        else if (BladePowerConfigEditorPluginConstants.LABEL_KEY_COLUMN_POWER_STATUS.equals(propId)) {
 	        		property = new NavProperty(propId, powerOperation.getPowerStatus(),
-	                    0, this.getClass().getClassLoader(), "com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.mri.BladepowerconfigEditorResource");
+	                    0, this.getClass().getClassLoader(), BladePowerConfigEditorPluginConstants.PORTLET_POWER_CONFIG_NLS_BUNDLENAME);
 	        
 
 	        }
-	        else if ("LABEL_KEY_COLUMN_POWER_OPERATION".equals(propId)) {
+	        else if (BladePowerConfigEditorPluginConstants.LABEL_KEY_COLUMN_POWER_OPERATION.equals(propId)) {
 	        		property = new NavProperty(propId, BladePowerConfigEditorNLSManager.getPowerOperationLabel(powerOperation.getPowerOperation()),
-	                    0, this.getClass().getClassLoader(), "com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.mri.BladepowerconfigEditorResource");
+	                    0, this.getClass().getClassLoader(), BladePowerConfigEditorPluginConstants.PORTLET_POWER_CONFIG_NLS_BUNDLENAME);
 	        
 
 	        }
