@@ -13,8 +13,11 @@ import com.ibm.director.configmgr.sdk.ServerPluginNetworkPool;
 import com.ibm.director.configmgr.sdk.ServerPluginPullConfigBlock;
 import com.ibm.director.configmgr.sdk.ServerPluginReqTmplConfigBlock;
 import com.ibm.sysmgt.configmgrplugin.common.bladepowerconfig.BladePowerConfigParser;
+import com.ibm.sysmgt.configmgrplugin.common.bladepowerconfig.BladePowerConfigPluginConstants;
 import com.ibm.sysmgt.configmgrplugin.common.bladepowerconfig.DebugUtil;
+import com.ibm.sysmgt.configmgrplugin.common.bladepowerconfig.XmlTagConstant;
 import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerConfigEditorNLSManager;
+import com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig.BladePowerConfigEditorPluginConstants;
 import com.ibm.sysmgt.lib.SPInterfaceFactory;
 import com.ibm.sysmgt.lib.comm.CommProvider;
 import com.ibm.sysmgt.lib.comm.SysInterconnectFactory;
@@ -67,12 +70,12 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
 
     public BladePowerConfigProvider() {
         nlsReader = new ServerPluginNLSReader();
-        nlsReader.setBundlePath("com.ibm.sysmgt.configmgrplugin.server.bladepowerconfig.BladepowerconfigServerResource",
+        nlsReader.setBundlePath(BladePowerConfigPluginServerConstants.SERVER_BUNDLE_NAME,
                 this.getClass().getClassLoader());
     }
 
     private void checkInitialized() throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
         if (!initialized) {
             ServerPluginLog.logD(getUniqueName(), "setInitializationProperties() not invoked");
             throw new ServerPluginException(100, "Plugin not initialized");
@@ -80,7 +83,7 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
     }
 
     private void checkForConnection() throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
         checkInitialized();
         if (commProvider == null) {
             ServerPluginLog.logD(getUniqueName(), "setConnection() not invoked");
@@ -89,7 +92,7 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
     }
 
     private void checkForDeviceInfo() throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
         checkForConnection();
         if (devSlot == null) {
             ServerPluginLog.logD(getUniqueName(), "setDeviceInformation() not invoked");
@@ -98,7 +101,7 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
     }
 
     private void checkForConfigBlock() throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
         checkForDeviceInfo();
         if (cfgMap == null) {
             ServerPluginLog.logD(getUniqueName(), "setConfigBlock() not invoked");
@@ -107,7 +110,7 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
     }
 
     private String oobGetConfigBlock() throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
 
         if (commProvider == null) {
             ServerPluginLog.logD(getUniqueName(), "commProvider is blank.");
@@ -165,31 +168,31 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
             } catch (SPException spe) {
                 ServerPluginLog.logD(getUniqueName(), spe.getMessage());
                 ServerPluginLog.logD(getUniqueName(), "Bay[" + slot + "]: Unable to get" + " configuration");
-                powerStatus = "Unknown";
+                powerStatus = BladePowerConfigPluginConstants.POWER_STATUS_UNKNOWN;
             }
 
-            String bayData = ConfigBlockUtil.formatSimpleXML("bay_number", "" + slot);
+            String bayData = ConfigBlockUtil.formatSimpleXML(XmlTagConstant.BAY_NUMBER_XML_TAG_TEXT, "" + slot);
             if (powerStatus == null) {
                 if (isPoweredOn) {
-                    powerStatus = "PoweredOn";
+                    powerStatus = BladePowerConfigPluginConstants.POWER_STATUS_ON;
                 } else {
-                    powerStatus = "PoweredOff";
+                    powerStatus = BladePowerConfigPluginConstants.POWER_STATUS_OFF;
                 }
             }
 
             ServerPluginLog.logD(getUniqueName(), "Bay[" + slot + "]: power status is " + powerStatus);
 
-            bayData += ConfigBlockUtil.formatSimpleXML("power_status", powerStatus);
-            cfgData += ConfigBlockUtil.formatComplexXML("bay", bayData);
+            bayData += ConfigBlockUtil.formatSimpleXML(XmlTagConstant.POWER_STATUS_XML_TAG_TEXT, powerStatus);
+            cfgData += ConfigBlockUtil.formatComplexXML(XmlTagConstant.BAY_XML_TAG_TEXT, bayData);
         }
 
         // Result nests as bladepowerconfig > module > one bay element per occupied slot, and each
         // bay holds bay_number and power_status. With no occupied slots, module is empty.
-        return ConfigBlockUtil.formatComplexXML("bladepowerconfig", ConfigBlockUtil.formatComplexXML("module", cfgData));
+        return ConfigBlockUtil.formatComplexXML(XmlTagConstant.OPENING_XML_TAG_TEXT, ConfigBlockUtil.formatComplexXML(XmlTagConstant.MODULE_XML_TAG_TEXT, cfgData));
     }
 
     private void oobApplyConfigBlock(ServerPluginEventLog logObj, Locale loc) throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
 
         // interconnect factory for the blades in this chassis
         SysInterconnectFactory siFac = null;
@@ -208,14 +211,14 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
         // is raised at the end if any of them failed.
         boolean applyFail = false;
 
-        Vector bayVec = (Vector) cfgMap.get("bay");
+        Vector bayVec = (Vector) cfgMap.get(XmlTagConstant.BladePowerConfigHashmapKey.BAY);
         Enumeration bayEnum = bayVec.elements();
         while (bayEnum.hasMoreElements()) {
             HashMap bayMap = (HashMap) bayEnum.nextElement();
             if (bayMap == null)
                 continue;
 
-            String bayStr = (String) bayMap.get("BayNumber");
+            String bayStr = (String) bayMap.get(XmlTagConstant.BladePowerConfigHashmapKey.BAY_NUMBER);
             if (bayStr == null) {
                 ServerPluginLog.logD(getUniqueName(), "Bay Number: Missing");
                 logObj.operLog(getUniqueName(), getErrorDescription(BladePowerConfigPluginServerConstants.ERR_BLADE_BAY_MISSING, loc));
@@ -228,7 +231,7 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
             } catch (NumberFormatException e) {
                 ServerPluginLog.logD(getUniqueName(), "Bay Number: Invalid (" + bayStr + ")");
                 Object[] args = { bayStr };
-                logObj.operLog(getUniqueName(), MessageFormat.format(getNLSString("MSG_INVALID_BAY_KEY", loc), args));
+                logObj.operLog(getUniqueName(), MessageFormat.format(getNLSString(BladePowerConfigPluginServerConstants.MSG_INVALID_BAY_KEY, loc), args));
                 applyFail = true;
                 continue;
             }
@@ -238,16 +241,16 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
             if (((bayNum) >= devSlot.length) || (devSlot[bayNum] == null)) {
                 ServerPluginLog.logD(getUniqueName(), "Bay[" + bayNum + "]: Empty, or out of range");
                 Object[] args = { bayNum + "" };
-                logObj.operLog(getUniqueName(), MessageFormat.format(getNLSString("MSG_EMPTY_BAY_KEY", loc), args));
+                logObj.operLog(getUniqueName(), MessageFormat.format(getNLSString(BladePowerConfigPluginServerConstants.MSG_EMPTY_BAY_KEY, loc), args));
                 applyFail = true;
                 continue;
             }
 
-            String powerOperation = (String) bayMap.get("PowerOperation");
+            String powerOperation = (String) bayMap.get(XmlTagConstant.BladePowerConfigHashmapKey.POWER_OPERATION);
             Object[] args = { bayNum + "" };
             // The start message is logged before the blade is reached, so it appears even when the
             // later lookup or power call fails.
-            logObj.operLog(getUniqueName(), MessageFormat.format(getNLSString("MSG_START_CONFIG_KEY", loc), args));
+            logObj.operLog(getUniqueName(), MessageFormat.format(getNLSString(BladePowerConfigPluginServerConstants.MSG_START_CONFIG_KEY, loc), args));
 
             CommProvider bladeCP = null;
             SPInterfaceFactory bladeSPFac = null;
@@ -276,11 +279,11 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
                 // not count as a failure.
                 if (powerOperation != null) {
                     if (!powerOperation.trim().equals("")) {
-                        if (powerOperation.equals("PowerOn")) {
+                        if (powerOperation.equals(BladePowerConfigPluginConstants.POWER_OPERATION_ON)) {
                             powerProvider.wSPPowerOnNow();
-                        } else if (powerOperation.equals("PowerOff")) {
+                        } else if (powerOperation.equals(BladePowerConfigPluginConstants.POWER_OPERATION_OFF)) {
                             powerProvider.wSPPowerOffNow();
-                        } else if (powerOperation.equals("PowerRestart")) {
+                        } else if (powerOperation.equals(BladePowerConfigPluginConstants.POWER_OPERATION_RESTART)) {
                             powerProvider.wSPPowerOffNow();
                             powerProvider.wSPPowerOnNow();
                         }
@@ -295,7 +298,7 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
 
         if (applyFail)
             throw new ServerPluginException(BladePowerConfigPluginServerConstants.ERR_FAIL_TO_RETRIEVE);
-        ServerPluginLog.logD(getUniqueName(), "exited");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.EXIT);
     }
 
     /**
@@ -304,7 +307,7 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
      * @see com.ibm.director.configmgr.sdk.IConfigMgrServerComponent#setInitializationProperties(java.util.HashMap)
      */
     public void setInitializationProperties(HashMap properties) throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
         String tempStr;
         // All later state is cleared first, so after a re-initialisation the connection, device
         // and config steps have to be repeated. If the name or version does not match, the plugin
@@ -343,7 +346,7 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
     }
 
     public void setConnection(ServerPluginConnection[] connection) throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
         // Cleared before the checks, so a failed call leaves no connection set and the later steps
         // refuse to run.
         commProvider = null;
@@ -400,11 +403,11 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
             throw new ServerPluginException(104);
         }
 
-        ServerPluginLog.logD(getUniqueName(), "exited");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.EXIT);
     }
 
     public void setDisconnect() throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
         // A disconnect failure is only logged, and commProvider is left set afterwards.
         if (commProvider != null) {
             try {
@@ -414,16 +417,16 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
                 ServerPluginLog.logD(getUniqueName(), "Unable to disconnect from Management Module");
             }
         }
-        ServerPluginLog.logD(getUniqueName(), "exited");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.EXIT);
     }
 
     public int environmentValidation() throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
         return 0;
     }
 
     public void setDeviceInformation(ServerPluginDeviceInfo[] deviceInfo) throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
         // Cleared before the connection check, so a failed call leaves the plugin without device
         // data.
         devSlot = null;
@@ -482,11 +485,11 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
             } // for vix
         } // else
 
-        ServerPluginLog.logD(getUniqueName(), "exited");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.EXIT);
     }
 
     public HashMap getEditorData() throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
         HashMap prop = new HashMap();
         if (devSlot != null) {
             int mx = 0;
@@ -507,52 +510,52 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
             }
             // The slots_occupied key is added only once device information has been set. Before
             // that, an empty map is returned.
-            prop.put("slots_occupied", slots);
+            prop.put(XmlTagConstant.BladePowerConfigEditorHashmapKey.BC_SLOT_OCCUPIED_KEY, slots);
         }
         ServerPluginLog.logD(getUniqueName(), "Editor Data:\n" + DebugUtil.dumpHashMap(prop));
-        ServerPluginLog.logD(getUniqueName(), "exited");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.EXIT);
         return prop;
     }
 
     public ServerPluginNetworkPool getNetworkPool() throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
         ServerPluginLog.log(getUniqueName(), "IP Configuration is not supported");
-        ServerPluginLog.logD(getUniqueName(), "exited");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.EXIT);
         return null;
     }
 
     public void setNetworkPools(ServerPluginNetworkPool pool) throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
         // Nothing is configured here, but the full setup chain is still enforced.
         checkForConfigBlock();
         ServerPluginLog.log(getUniqueName(), "IP Configuration is not supported");
-        ServerPluginLog.logD(getUniqueName(), "exited");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.EXIT);
     }
 
     public ServerPluginNetworkPool[] getRequiredIpInformation() throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
         ServerPluginLog.log(getUniqueName(), "IP Configuration is not supported");
         // Reports one pool that asks for zero addresses and no devices, because IP configuration
         // is not supported.
         ServerPluginNetworkPool pool = new ServerPluginNetworkPool();
         pool.setReqIpAddresses(0);
         pool.setDeviceId(new String[0]);
-        ServerPluginLog.logD(getUniqueName(), "exited");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.EXIT);
         return new ServerPluginNetworkPool[] { pool };
     }
 
     public ServerPluginNetworkPool[] getRequiredIpInformation(String deviceHwInfo, int locationId) throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
         ServerPluginLog.log(getUniqueName(), "IP Configuration is not supported");
         ServerPluginNetworkPool pool = new ServerPluginNetworkPool();
         pool.setReqIpAddresses(0);
         pool.setDeviceId(new String[0]);
-        ServerPluginLog.logD(getUniqueName(), "exited");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.EXIT);
         return new ServerPluginNetworkPool[] { pool };
     }
 
     public ServerPluginPullConfigBlock[] getConfigBlock(String infoBlock) throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
         ServerPluginPullConfigBlock[] pullData = new ServerPluginPullConfigBlock[1];
         pullData[0] = new ServerPluginPullConfigBlock();
 
@@ -565,7 +568,7 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
 
         if (cfgData == null) {
             String[] msg = new String[1];
-            msg[0] = "MSG_LOST_CONNECTION_KEY";
+            msg[0] = BladePowerConfigPluginServerConstants.MSG_LOST_CONNECTION_KEY;
             // Situation 2 is paired with the lost-connection message key, and situation 0 carries
             // the block itself.
             pullData[0].setSituation(2);
@@ -575,12 +578,12 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
             pullData[0].setConfigBlock(cfgData);
         }
         ServerPluginLog.logD(getUniqueName(), "Config block is \n" + DebugUtil.dumpPulledData(pullData));
-        ServerPluginLog.logD(getUniqueName(), "exited");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.EXIT);
         return pullData;
     }
 
     public void setConfigBlock(String block) throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
         ServerPluginLog.logD(getUniqueName(), "Config block set is " + block);
         // Cleared before anything else, so a null, empty or unparseable block leaves no
         // configuration for applyConfigBlock to use.
@@ -609,11 +612,11 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
         // A verification error does not make this call fail. It is stored and raised later by
         // applyConfigBlock.
         setConfigBlockStatus = ConfigBlockUtil.verifyConfigBlock(cfgMap, false);
-        ServerPluginLog.logD(getUniqueName(), "exited");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.EXIT);
     }
 
     public void applyConfigBlock(ServerPluginEventLog logObj, Locale loc) throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
         checkForConfigBlock();
 
         // Rejects a block that was parsed but failed verification, and logs the reason in the
@@ -627,7 +630,7 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
             oobApplyConfigBlock(logObj, loc);
         }
 
-        ServerPluginLog.logD(getUniqueName(), "exited");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.EXIT);
     }
 
     /**
@@ -637,7 +640,7 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
             throws ServerPluginException {
         ServerPluginLog.logD(getUniqueName(), "Enter dnd: deviceStatus = " + deviceStatus);
         ServerPluginLog.logD(getUniqueName(), "Power config plugin does not support detect and deploy.");
-        ServerPluginLog.logD(getUniqueName(), "exited");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.EXIT);
     }
 
     /**
@@ -646,7 +649,7 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
      * verification error.
      */
     public int passiveValidation(String block) throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
 
         if (block == null) {
             ServerPluginLog.logD(getUniqueName(), "setConfigBlock() config block is null");
@@ -661,7 +664,7 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
         }
 
         int ec = 0;
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
         ServerPluginLog.logD(getUniqueName(), "Method passiveValidation checked config block is \n" + block);
 
         HashMap parseCfgMap = null;
@@ -679,15 +682,15 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
     }
 
     public void save(String path) throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
     }
 
     public void restore(String path) throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
     }
 
     public String getPluginName(Locale loc) {
-        return nlsReader.getString(loc, "PLUGIN_NAME_KEY");
+        return nlsReader.getString(loc, BladePowerConfigPluginServerConstants.PLUGIN_NAME_KEY);
     }
 
     /**
@@ -697,10 +700,10 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
     public String getNLSString(String key, Locale loc) {
         if ("plugin_name".equals(key)) {
             return BladePowerConfigEditorNLSManager.getNLSString(
-                    "TITLE_POWER_CONFIG_TASK_LABEL_KEY", loc);
+                    BladePowerConfigEditorPluginConstants.TITLE_POWER_CONFIG_TASK_LABEL_KEY, loc);
         } else if ("plugin_description".equals(key)) {
             return BladePowerConfigEditorNLSManager.getNLSString(
-                    "DESCRIPTION_POWER_CONFIG_TASK_LABEL_KEY", loc);
+                    BladePowerConfigEditorPluginConstants.DESCRIPTION_POWER_CONFIG_TASK_LABEL_KEY, loc);
         } else
             return nlsReader.getString(loc, key);
     }
@@ -723,11 +726,11 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
     }
 
     public String getVersion() {
-        return "1.0.0";
+        return BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_VERSION;
     }
 
     public String getUniqueName() {
-        return "bladepowerconfig";
+        return BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME;
     }
 
     public void setConfigBlock(ServerPluginConfigBlock configObj) throws ServerPluginException {
@@ -740,36 +743,36 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
     } // public void setConfigBlock(ServerPluginConfigBlock configObj)
 
     public void profileDeleted(long profileId) {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
     }
 
     public void profileCreated(long profileId) {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
     }
 
     public ServerPluginReqTmplConfigBlock[] getReqTmplConfigBlock() throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
         return null;
     }
 
     public void setReqTmplConfigBlock(ServerPluginReqTmplConfigBlock[] configBlock) throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
     }
 
     public ServerPluginReqTmplConfigBlock[] getReqConfigBlockForNextTemplate() throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
         return null;
     }
 
     public void setReqConfigBlockFromPreviousTemplate(ServerPluginReqTmplConfigBlock[] configBlock) throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
     }
 
     public void setCustomizeBlockPriorTargetSelection(ServerPluginConfigBlock customizeBlockObj) throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
     }
 
     public void setCustomizeBlockAfterTargetSelection(ServerPluginConfigBlock customizeBlockObj) throws ServerPluginException {
-        ServerPluginLog.logD(getUniqueName(), "entered");
+        ServerPluginLog.logD(getUniqueName(), BladePowerConfigPluginConstants.ENTER);
     }
 }

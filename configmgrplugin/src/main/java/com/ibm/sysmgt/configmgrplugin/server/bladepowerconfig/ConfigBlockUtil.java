@@ -1,6 +1,8 @@
 package com.ibm.sysmgt.configmgrplugin.server.bladepowerconfig;
 
 import com.ibm.director.configmgr.sdk.ServerPluginLog;
+import com.ibm.sysmgt.configmgrplugin.common.bladepowerconfig.BladePowerConfigPluginConstants;
+import com.ibm.sysmgt.configmgrplugin.common.bladepowerconfig.XmlTagConstant;
 
 import java.util.HashMap;
 import java.util.Vector;
@@ -31,13 +33,13 @@ public class ConfigBlockUtil {
 	 * "bay" entry throws NullPointerException.
 	 */
 	public static int verifyConfigBlock(HashMap configBlock, boolean passive) {
-		ServerPluginLog.logD("bladepowerconfig", "entered"); //$NON-NLS-1$
+		ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER); //$NON-NLS-1$
 		int status = 0;
         
         // Cleared first so arguments from an earlier call never accompany this result.
         nlsParams 				= null;
         
-           Vector bayConfigs = (Vector) configBlock.get("bay");
+           Vector bayConfigs = (Vector) configBlock.get(XmlTagConstant.BladePowerConfigHashmapKey.BAY);
            for (int i=0; i < bayConfigs.size(); i++)
            {
         	  HashMap bayConfig = (HashMap) bayConfigs.get(i);
@@ -53,18 +55,18 @@ public class ConfigBlockUtil {
 	
 	
 	private static int verifyBayConfig(HashMap bayMap, boolean passive) {
-		ServerPluginLog.logD("bladepowerconfig", "entered"); //$NON-NLS-1$			
+		ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER); //$NON-NLS-1$			
 				
 			//Verify BayNumber	
-	        if( !bayMap.containsKey("BayNumber")){
-	        	ServerPluginLog.logD("bladepowerconfig", "Bay Number: Not specified"); //$NON-NLS-1$
+	        if( !bayMap.containsKey(XmlTagConstant.BladePowerConfigHashmapKey.BAY_NUMBER)){
+	        	ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, "Bay Number: Not specified"); //$NON-NLS-1$
 	        	return BladePowerConfigPluginServerConstants.ERR_BLADE_BAY_MISSING;
 	        }
 	        
-	        String bayNumber = (String) bayMap.get("BayNumber");
+	        String bayNumber = (String) bayMap.get(XmlTagConstant.BladePowerConfigHashmapKey.BAY_NUMBER);
 	        // A present key with a null or empty value is reported as invalid, not missing.
 	        if( bayNumber == null || bayNumber.equals("") ){
-	        	ServerPluginLog.logD("bladepowerconfig", "Bay Number: Missing"); //$NON-NLS-1$
+	        	ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, "Bay Number: Missing"); //$NON-NLS-1$
 				nlsParams 				= new Object[1];
 				nlsParams[0]			= bayNumber;
 	        	return BladePowerConfigPluginServerConstants.ERR_BLADE_BAY_INVALID;
@@ -76,37 +78,37 @@ public class ConfigBlockUtil {
 				// Any integer from 1 up passes. "0" and "-2" fail, while "14" passes.
 				if( bayNum < 1 ) {
 					//return error
-					ServerPluginLog.logD("bladepowerconfig", "Bay Number: Illegal (" + bayNum + ")"); // $NON-NLS-1$
+					ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, "Bay Number: Illegal (" + bayNum + ")"); // $NON-NLS-1$
 					nlsParams 				= new Object[1];
 					nlsParams[0]			= bayNumber;
 					return BladePowerConfigPluginServerConstants.ERR_BLADE_BAY_INVALID;
 				}
 				
 			}catch( NumberFormatException nfe ) {
-				ServerPluginLog.logD("bladepowerconfig", "Bay Number: Invalid (" + bayNumber + ")"); // $NON-NLS-1$
+				ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, "Bay Number: Invalid (" + bayNumber + ")"); // $NON-NLS-1$
 				nlsParams 				= new Object[1];
 				nlsParams[0]			= bayNumber;
 				return BladePowerConfigPluginServerConstants.ERR_BLADE_BAY_INVALID;
 			}
 
 			//Verify Power Operation	
-			String powerOperation =  (String) bayMap.get("PowerOperation");
+			String powerOperation =  (String) bayMap.get(XmlTagConstant.BladePowerConfigHashmapKey.POWER_OPERATION);
 			return verifyPowerOperation( powerOperation );			
 	}
 	
 	
 	private static int verifyPowerOperation(String powerOperation) {
-		ServerPluginLog.logD("bladepowerconfig", "entered"); //$NON-NLS-1$		
+		ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, BladePowerConfigPluginConstants.ENTER); //$NON-NLS-1$		
 		// An absent or blank operation is valid. Any other value must match exactly, so "poweron"
 		// or "PowerOn " fails.
 		if( powerOperation == null || powerOperation.trim().equals("") ){
 			return 0;
-		}else if( powerOperation.equals("PowerOn")
-			|| powerOperation.equals("PowerOff")
-			|| powerOperation.equals("PowerRestart") ){
+		}else if( powerOperation.equals(BladePowerConfigPluginConstants.POWER_OPERATION_ON)
+			|| powerOperation.equals(BladePowerConfigPluginConstants.POWER_OPERATION_OFF)
+			|| powerOperation.equals(BladePowerConfigPluginConstants.POWER_OPERATION_RESTART) ){
 			return 0;
 		}else{
-        	ServerPluginLog.logD("bladepowerconfig", "Invalid power operation."); //$NON-NLS-1$
+        	ServerPluginLog.logD(BladePowerConfigPluginConstants.BLADE_POWER_CONFIG_UINIQUE_NAME, "Invalid power operation."); //$NON-NLS-1$
         	nlsParams 				= new Object[1];
         	nlsParams[0]			= powerOperation;		
 			return BladePowerConfigPluginServerConstants.ERR_POWER_OPERATION_INVALID;				
