@@ -55,7 +55,7 @@ public class XmlTagHandler extends DefaultHandler {
         String tagName = "";
         if (tag > -1 && tag < tagDesc.length) {
             int ix = tagDesc[tag].queryParent();
-            while (ix != -1) {
+            while (ix != XmlTagDesc.NO_TAG_ID) {
                 tagName = tagDesc[ix].queryName() + "." + tagName;
                 ix = tagDesc[ix].queryParent();
             }
@@ -100,7 +100,7 @@ public class XmlTagHandler extends DefaultHandler {
 		throws SAXException {
 	    String newName = getElementName(localName, qualifiedName);
         int newTag = -1;
-        int oldTag = -1;
+        int oldTag = XmlTagDesc.NO_TAG_ID;
 
         int ix;
         // Text seen in the parent before this child starts is dropped, so it never joins the
@@ -174,10 +174,10 @@ public class XmlTagHandler extends DefaultHandler {
 
             // Create data object corresponding to the type of tag
             switch(tagDesc[lastTag].queryType()) {
-            case 1: // string
+            case XmlTagDesc.TAG_IS_STRING:
                 newVal = tagStr;
                 break;
-            case 3: // integer
+            case XmlTagDesc.TAG_IS_INTEGER:
                 try {
                     // Empty or non-decimal text, such as "" or "1.5", ends the parse here.
                     newVal = new Integer(tagStr);
@@ -185,7 +185,7 @@ public class XmlTagHandler extends DefaultHandler {
                     throw new SAXException("Invalid Integer value");
                 }
                 break;
-            case 4: // boolean
+            case XmlTagDesc.TAG_IS_BOOLEAN:
                 // The result is true only for "true" in any case. Any other text, including "",
                 // gives false.
                 newVal = new Boolean(tagStr);
@@ -206,7 +206,7 @@ public class XmlTagHandler extends DefaultHandler {
                 valueTag = tagDesc[valueTag].queryParent();
             }
             
-            if (valueTag == -1)
+            if (valueTag == XmlTagDesc.NO_TAG_ID)
                 throw new SAXException("Internal Error");
 
             // For each child tag (of ended tag)
@@ -268,9 +268,10 @@ public class XmlTagHandler extends DefaultHandler {
     }
     
     /**
-     * Call before parsing. A null table fails. There must be exactly one root (parent -1), and it
-     * must be type 2. A leaf may not be the root, nor type 0 or 2, so an empty array fails for
-     * lack of a root. Details go to the log and callers get a generic message.
+     * Call before parsing. A null table fails. There must be exactly one root (parent NO_TAG_ID),
+     * and it must be TAG_IS_HASHMAP. A leaf may not be the root, nor TAG_IS_KEY_ONLY or
+     * TAG_IS_HASHMAP, so an empty array fails for lack of a root. Details go to the log and
+     * callers get a generic message.
      */
     public void verifyTagArray() throws SAXException {
         boolean foundRoot = false;
@@ -284,13 +285,13 @@ public class XmlTagHandler extends DefaultHandler {
         
         for (ix = 0; ix < tagDesc.length; ix++) {
             type = tagDesc[ix].queryType();
-            isRoot = tagDesc[ix].queryParent() == -1;
+            isRoot = tagDesc[ix].queryParent() == XmlTagDesc.NO_TAG_ID;
             if (tagDesc[ix].queryLeaf()) {
-                if (type == 0) { // key only
+                if (type == XmlTagDesc.TAG_IS_KEY_ONLY) {
                     ServerPluginLog.logD(uniqueName, "(" + 
                                     getTagName(ix) + ") Leaf tag cannot be key only");
                     throw new SAXException("Corrupt tag descriptor array");
-                } else if (type == 2) { // HashMap
+                } else if (type == XmlTagDesc.TAG_IS_HASHMAP) {
                     ServerPluginLog.logD(uniqueName, "(" +
                             getTagName(ix) + ") Leaf tag cannot be HashMap");
                     throw new SAXException("Corrupt tag descriptor array");
@@ -302,7 +303,7 @@ public class XmlTagHandler extends DefaultHandler {
                 }
             }
             if (isRoot) {
-                if (type != 2) {
+                if (type != XmlTagDesc.TAG_IS_HASHMAP) {
                     ServerPluginLog.logD(uniqueName, "(" + 
                             getTagName(ix) + ") Root tag must be HashMap");
                     throw new SAXException("Corrupt tag descriptor array");
