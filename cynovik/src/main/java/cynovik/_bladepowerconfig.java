@@ -249,7 +249,7 @@ for(int i=0;i<ValidationFieldLabelConstants.VALIDATION_FIELD_IDS.length;i++ )
       // The comma printed here is the separator the browser uses to split the errorFielIds hidden
       // value. A field id containing a comma would be split into two unknown ids.
       out.write(setErrorBody2);
-      out.print(",");
+      out.print(ValidationFieldLabelConstants.ERROR_FIELD_ID_SEPARATOR);
       out.write(setErrorBody3);
       out.print(namespace);
       out.write(setErrorBody4);
