@@ -126,8 +126,6 @@ private static String[] dependants;
       // catch block discard partial output if nothing has been flushed yet.
       pageContext = _jspxFactory.getPageContext(this, request, response,
       			null, false, 8192, true);
-      pageContext.getServletContext();
-      pageContext.getServletConfig();
       JspWriter out = pageContext.getOut();
       _jspx_out = out;
 
@@ -289,7 +287,6 @@ for(int i=0;i<ValidationFieldLabelConstants.VALIDATION_FIELD_IDS.length;i++ )
      */
     private boolean loadBundleTag(final JspTag _parent2, final PageContext pageContext) throws Throwable
     {
-        pageContext.getOut();
     LoadBundleTag t = new LoadBundleTag();
     t.setPageContext(pageContext);
     t.setParent((Tag)_parent2);
@@ -353,7 +350,6 @@ for(int i=0;i<ValidationFieldLabelConstants.VALIDATION_FIELD_IDS.length;i++ )
      */
     private boolean saveButtonTag(final JspTag _parent2, final PageContext pageContext) throws Throwable
     {
-        pageContext.getOut();
   CommandExButtonTag t = new CommandExButtonTag();
   t.setPageContext(pageContext);
   t.setParent((Tag)_parent2);
@@ -377,7 +373,6 @@ for(int i=0;i<ValidationFieldLabelConstants.VALIDATION_FIELD_IDS.length;i++ )
 
     private boolean applyButtonTag(final JspTag _parent2, final PageContext pageContext) throws Throwable
     {
-        pageContext.getOut();
   CommandExButtonTag t = new CommandExButtonTag();
   t.setPageContext(pageContext);
   t.setParent((Tag)_parent2);
@@ -404,7 +399,6 @@ for(int i=0;i<ValidationFieldLabelConstants.VALIDATION_FIELD_IDS.length;i++ )
      */
     private boolean cancelButtonTag(final JspTag _parent2, final PageContext pageContext) throws Throwable
     {
-        pageContext.getOut();
   CommandExButtonTag t = new CommandExButtonTag();
   t.setPageContext(pageContext);
   t.setParent((Tag)_parent2);
@@ -425,7 +419,6 @@ for(int i=0;i<ValidationFieldLabelConstants.VALIDATION_FIELD_IDS.length;i++ )
 
     private boolean resetButtonTag(final JspTag _parent2, final PageContext pageContext) throws Throwable
     {
-        pageContext.getOut();
   CommandExButtonTag t = new CommandExButtonTag();
   t.setPageContext(pageContext);
   t.setParent((Tag)_parent2);

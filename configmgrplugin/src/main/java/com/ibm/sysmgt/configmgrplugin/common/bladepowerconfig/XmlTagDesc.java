@@ -181,16 +181,16 @@ public class XmlTagDesc
 
       //  Create value objects
       if (enumerated) {
-         value = (Object)(new Vector());
+         value = new Vector();
          // Seeds one map so putValue(child) has a last element to fill before addNewElement is
          // ever called.
          if (type == TAG_IS_HASHMAP) {
-            ((Vector)value).add((Object)(new HashMap()));
+            ((Vector)value).add(new HashMap());
          }
       }else if (type == TAG_IS_HASHMAP) {
-         value = (Object)(new HashMap());
+         value = new HashMap();
       }else if (type == TAG_IS_STRING) {
-         value = (Object)(new String(""));
+         value = new String("");
       }else{
          value = null;
       }
@@ -215,7 +215,7 @@ public class XmlTagDesc
    public void addNewElement() {
       //  Note that we only have to do this for the HashMap type
       if (type == TAG_IS_HASHMAP) {
-         ((Vector)value).add((Object)(new HashMap()));
+         ((Vector)value).add(new HashMap());
       }
    }
 
@@ -234,10 +234,8 @@ public class XmlTagDesc
 
       //  Tag is enumerated
       if (enumerated) {
-         Object newObject = newValue;
-
          //  Add object to Vector
-         ((Vector)value).add(newObject);
+         ((Vector)value).add(newValue);
 
          //  Tag is not enumerated
       }else{

@@ -156,8 +156,6 @@ public class XmlTagHandler extends DefaultHandler {
     public void endElement(String namespaceUri, 
                            String localName, 
                            String qName) throws SAXException {
-		getElementName(localName, qName); // element name
-
         // Get tag (id) of element we're ending from top of stack
         int lastTag = -1;
         try {

@@ -97,7 +97,6 @@ public class BladePowerConfigManager extends ComponentBaseBean {
      * Get the instance from session context
      */
     public static BladePowerConfigManager getInstanceFromContext() {
-        FacesUtility.getSessionScope().get(thisBindingValue);
         return (BladePowerConfigManager) FacesUtility
                 .resolveExpression(thisBindingValue);
     }

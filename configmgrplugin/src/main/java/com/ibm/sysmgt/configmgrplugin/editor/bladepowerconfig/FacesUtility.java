@@ -2,15 +2,14 @@ package com.ibm.sysmgt.configmgrplugin.editor.bladepowerconfig;
 
 import java.util.Iterator;
 import java.util.Locale;
-import java.util.Map;
 
 import javax.faces.component.UIComponent;
 import javax.faces.context.FacesContext;
 import javax.faces.el.ValueBinding;
 
 /**
- * Access to the current JSF request for the editor: its context, the view's locale, the session
- * scope, value expressions and the components of the view.
+ * Access to the current JSF request for the editor: its context, the view's locale, value
+ * expressions and the components of the view.
  */
 public class FacesUtility {
 
@@ -27,10 +26,6 @@ public class FacesUtility {
             return null;
         }
         return context.getViewRoot().getLocale();
-    }
-
-    public static Map getSessionScope() {
-        return getFacesContext().getExternalContext().getSessionMap();
     }
 
     /**

@@ -389,7 +389,7 @@ public class BladePowerConfigProvider implements IConfigMgrServerComponent {
                         ServerPluginLog.logD(getUniqueName(), "connection[" + ix + "]: Duplicate OOB/IB connection");
                         continue;
                     }
-                    commProvider = (CommProviderSPC) (Object) connection[ix];
+                    commProvider = (CommProviderSPC) connection[ix];
                     if (commProvider == null) {
                         ServerPluginLog.logD(getUniqueName(), "connection[" + ix + "]: getConnectionObject() returned null");
                     }

@@ -64,7 +64,7 @@ public abstract class AbstractDialogTask extends NavTaskAdapter {
         UIComponent panel = null;
         // getCustomizedPanel must not return null, because run adds children to the panel
         // directly.
-        panel = (UIComponent) getCustomizedPanel();
+        panel = getCustomizedPanel();
         // The button box is appended after the custom content, so the buttons render below it.
         panel.getChildren().add(createButtonBox(map));
         // Overrides see the panel with its buttons already added, but before the prefix script is
