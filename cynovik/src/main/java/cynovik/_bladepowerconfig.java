@@ -79,7 +79,7 @@ private static String[] dependants;
   private static final char [] lockHead = "lock(id,unlock)\r\n{\r\n    var obj=".toCharArray();
   private static final char [] lockBody = "getFormElementById(id);\r\n    if(obj!=null)\r\n    {\r\n\t obj.disabled=!unlock;\r\n    if(!unlock)\r\n    {\r\n    \tif(obj.nodeName==\"INPUT\"&&((obj.type==\"text\")||(obj.type==\"password\")))\r\n    \t{\r\n    \tobj.value=\"\";\r\n    \t}\r\n    }\r\n    }\r\n    \r\n}\r\n\r\n\r\nvar ".toCharArray();
   private static final char [] errorFieldLabelIdsInit = "errorFieldLabelIds=new Array();\r\n".toCharArray();
-  private static final char [] errorFieldIndent = "\r\n\t\t".toCharArray();
+  private static final char [] tabIndent2 = "\r\n\t\t".toCharArray();
   private static final char [] errorFieldAssign = "errorFieldLabelIds[".toCharArray();
   private static final char [] errorFieldQuote = "]=\"".toCharArray();
   private static final char [] errorFieldEnd = "\";\r\n".toCharArray();
@@ -222,7 +222,7 @@ String namespace=renderResponse.getNamespace();
 for(int i=0;i<ValidationFieldLabelConstants.VALIDATION_FIELD_IDS.length;i++ )
 {
 
-      out.write(errorFieldIndent);
+      out.write(tabIndent2);
       out.print(namespace);
       out.write(errorFieldAssign);
       out.print(i);
@@ -551,7 +551,7 @@ for(int i=0;i<ValidationFieldLabelConstants.VALIDATION_FIELD_IDS.length;i++ )
   t.setId("scriptCollector1");
   int tag_eval = t.doStartTag();
   if (tag_eval != Tag.SKIP_BODY) {
-    out.write(errorFieldIndent);
+    out.write(tabIndent2);
     if (formTag(t, pageContext)) {
         return true;
     }

@@ -118,9 +118,9 @@ public abstract class AbstractDialogTask extends NavTaskAdapter {
         return UsmcUIUtils.createHelpButton("createAndEditBladePowerConfigDialogHelp", helpID);
     }
 
-    protected UIComponent createOkButton(NavControllerBean navColloer) {
+    protected UIComponent createOkButton(NavControllerBean navController) {
         HtmlCommandExButton okButton = UsmcUIUtils.createAjaxifiedPanelDialogButton(FacesContext.getCurrentInstance(), 0,
-                "dialogOKButton", getOKButtonLabel(), new OkButtonMethodBinding(navColloer), true);
+                "dialogOKButton", getOKButtonLabel(), new OkButtonMethodBinding(navController), true);
         // Tab index 6 puts OK ahead of Cancel, which uses 7.
         okButton.setTabindex("6");
         return okButton;
@@ -178,10 +178,10 @@ public abstract class AbstractDialogTask extends NavTaskAdapter {
         return true;
     }
 
-    protected HtmlCommandExButton createCancelButton(NavControllerBean navColloer) {
+    protected HtmlCommandExButton createCancelButton(NavControllerBean navController) {
         HtmlCommandExButton cancelButton = UsmcUIUtils.createAjaxifiedPanelDialogButton(FacesContext
                 .getCurrentInstance(), 1, "dialogCancelButton", getCancelButtonLabel(),
-                new CancelButtonMethodBinding(navColloer), true);
+                new CancelButtonMethodBinding(navController), true);
         // Immediate, so Cancel skips validation and model updates of the dialog's inputs.
         cancelButton.setImmediate(true);
         cancelButton.setTabindex("7");
